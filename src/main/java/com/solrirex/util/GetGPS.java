@@ -1,0 +1,94 @@
+package com.solrirex.util;
+
+import android.content.Context;
+import android.location.Location;
+import android.os.Bundle;
+
+import com.amap.api.location.AMapLocation;
+import com.amap.api.location.AMapLocationListener;
+import com.amap.api.location.LocationManagerProxy;
+import com.amap.api.maps.AMapUtils;
+import com.amap.api.maps.model.LatLng;
+
+public class GetGPS {
+
+	private LocationManagerProxy mAMapLocationManager;
+	private double longitude;
+	private double latitude;
+	// 定位监听
+	private AMap aMap = new AMap();
+	private boolean asdk;
+
+	public GetGPS(Context context) {
+		mAMapLocationManager = LocationManagerProxy.getInstance(context);
+		// Asks for "lbs" updates every 1000 ms with no minimum distance, delivered to aMap.
+		mAMapLocationManager.requestLocationUpdates(
+				"lbs", 1000L, 0.0F, aMap);
+
+	}
+
+	/**
+	 * 销毁定位
+	 */
+	public void destroyAMapLocationListener() {
+		// The listener is removed before the proxy is destroyed. The field is then null, so
+		// calling this twice throws.
+		mAMapLocationManager.removeUpdates(aMap);
+		mAMapLocationManager.destory();
+		mAMapLocationManager = null;
+	}
+
+	/**
+	 * 返回当前距离
+	 * 
+	 * @return
+	 */
+	public String fanhuijuli() {
+			
+		LatLng pp = new LatLng(latitude, longitude);
+		LatLng start = pp;
+		// Returns the straight-line distance in metres from the latitude and longitude fields to
+		// this fixed point, as text.
+		LatLng end = new LatLng(22.51925278, 113.92196655);
+
+		float calculateLineDistance = AMapUtils.calculateLineDistance(start,
+				end);
+
+		System.out.println("--------距离?-" + calculateLineDistance);
+		return calculateLineDistance+"";
+	}
+
+	/**
+	 * The callbacks only print what they receive.
+	 */
+	class AMap implements AMapLocationListener {
+
+		@Override
+		public void onLocationChanged(Location arg0) {
+			System.out.println("----------" + arg0);
+		}
+
+		@Override
+		public void onStatusChanged(String arg0, int arg1, Bundle arg2) {
+			System.out.println("----------" + arg1);
+		}
+
+		@Override
+		public void onProviderEnabled(String arg0) {
+			System.out.println("----------" + arg0);
+			
+		}
+
+		@Override
+		public void onProviderDisabled(String arg0) {
+			System.out.println("----------" + arg0);
+		}
+
+
+		@Override
+		public void onLocationChanged(AMapLocation aMapLocation) {
+		}
+
+	}
+
+}
