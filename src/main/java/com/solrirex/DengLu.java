@@ -43,7 +43,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DengLu extends Activity implements View.OnClickListener, PlatformActionListener{
-	private static final String TAG = MainActivity.class.getName();
+	private static final String TAG = DengLu.class.getName();
 	public static QQAuth mQQAuth;
 	public static Tencent mTencent;
 	private UserInfo mInfo;

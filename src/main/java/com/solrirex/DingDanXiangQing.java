@@ -42,6 +42,7 @@ public class DingDanXiangQing extends Activity implements View.OnClickListener {
 	private List<Goods> list;
 	private TestAdapter reviewAdapter;
 	private DingDanXiangXinDuiXiang ddxx;
+	private String mid;// 场馆id
 	
 	
 	@Override
@@ -54,7 +55,7 @@ public class DingDanXiangQing extends Activity implements View.OnClickListener {
 			break;
 		case R.id.shangjiaxiangqing: {
 			Intent intent1 = new Intent(new Intent(DingDanXiangQing.this,ChangguanXiang.class));
-			intent1.putExtra("merchant_id",Myapp.getMyapp().getOrder_id2());
+			intent1.putExtra("merchant_id",mid);
 			startActivity(intent1);
 		}
 			break;
@@ -108,6 +109,7 @@ public class DingDanXiangQing extends Activity implements View.OnClickListener {
 					String lat = obj.optString("lat");
 					String lng = obj.optString("lng");
 					String order_state = obj.optString("order_state");
+					mid = obj.optString("mid");
 					JSONArray goods = obj.optJSONArray("goods");
 					Double dou=new Double(order_amount);
 					int num=(int)dou.doubleValue();

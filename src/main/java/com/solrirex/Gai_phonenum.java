@@ -103,7 +103,7 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 
 	@SuppressLint("NewApi")
 	private void sendVerifyCode() {
-		timestamp = time + "";
+		timestamp = HttpUtis.time + "";// 与发送验证码用同一个t
 		photo = edit_num.getText().toString();
 		if (!photo.isEmpty()) {
 			HttpUtis.get(HttpUtis.base_genghuanshouji(photo), new HttpUtis.OnAsyncCallBack() {

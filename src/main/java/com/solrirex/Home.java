@@ -543,8 +543,6 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 				if (adapter.getList().size() == position || position - 1 == adapter.getList().size()) {} else {
 					Intent intent = new Intent(new Intent(man, ChangguanXiang.class));
 					System.out.println("------adapter.getItem(position).getMerchant_id()" + adapter.getItem(position).getMerchant_id());
-					// Only positions 0 to 5 carry merchant_id and position. Any other row still
-					// opens the detail screen, but without those extras.
 					switch (position) {
 
 					case 0:
@@ -567,11 +565,9 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 						intent.putExtra("merchant_id", adapter.getItem(position).getMerchant_id());
 						intent.putExtra("position", position);
 						break;
-					case 5:
+					default:
 						intent.putExtra("merchant_id", adapter.getItem(position).getMerchant_id());
 						intent.putExtra("position", position);
-						break;
-					default:
 						break;
 					}
 
@@ -867,8 +863,6 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 		@Override
 		public void onClick(View v) {
 			Intent Intent1 = new Intent(man, ShangPingXiangQing.class);
-			// Only rows 0 to 4 get extras. For other rows the detail screen opens without them,
-			// while the thumbnail is still stored globally below.
 			switch (mPosition) {
 			case 0:
 				Intent1.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
@@ -890,12 +884,10 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 				Intent1.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
 				Intent1.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
 				break;
-			case 4:
+			default:
 				Intent1.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
 				Intent1.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
 				Intent1.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
-				break;
-			default:
 				break;
 			}
 

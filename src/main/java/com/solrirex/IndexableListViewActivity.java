@@ -223,7 +223,7 @@ implements AdapterView.OnItemClickListener{
 								System.out.println("------"+id);
 								IndexableListViewActivity.this.sanchu();
 								shangchuandingwei(id);
-							}else {
+							}else if (TextUtils.equals(n, Myapp.getMyapp().getDingweidizhi()[2])) {
 								registerData.getDiqu().add(id);
 								Myapp.getMyapp().setDingwei_or_xuanzheng(false);
 								finish();

@@ -56,7 +56,6 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		// initData fills it.
 		initData();
 		initview();
-		initivshuju();
 	}
 
 	private void initivshuju() {
@@ -84,6 +83,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		// positions in D_D; cooo uses that position to find each order.
 		Myapp.getMyapp().getD_D().clear();
 		orderIndex = 0;
+		initivshuju();// 清空后重新加载
 	}
 
 	private void changeTabState(int index) {

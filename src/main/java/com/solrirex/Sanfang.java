@@ -29,7 +29,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Sanfang extends BaSeActivity_youshangjiaotupian {
-    private static final String TAG = MainActivity.class.getName();
+    private static final String TAG = Sanfang.class.getName();
 
     public static Tencent mTencent;
     public static QQAuth mQQAuth;

@@ -32,8 +32,9 @@ import com.solrirex.view.laView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -475,10 +476,12 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                     form.putExtra("shijianduan4", Myapp.getMyapp().getXingxi().get(1).getShijianduan2());
                     break;
                 }
-                // The date sent is today's, read from the device clock.
-                String name = DataString.getWeekOfDate(null);
+                // 所订那天(Buutt, 北京时间零点的秒数)的星期和日期
+                Date day = new Date(Long.parseLong(Myapp.getMyapp().getBuutt()) * 1000);
+                String name = DataString.getWeekOfDate(day);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                String kk = sdf.format(Calendar.getInstance().getTime());
+                sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+                String kk = sdf.format(day);
                 form.putExtra("weekOfDate", name);
                 form.putExtra("yyyy-MM-dd", kk);
                 form.putExtra("zhongshu", zhongshu);
@@ -733,6 +736,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private void loadVenues(int tab) {
         listtext.clear();
         number = 0;
+        Myapp.getMyapp().getXingxi().clear();// 计数归0, 已选场次也清空
         list.clear();
         // childView2 already has groupView2 as parent, so re-adding it without the removal would
         // throw.
@@ -850,9 +854,11 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                             form.putExtra("shijianduan4", Myapp.getMyapp().getXingxi().get(1).getShijianduan2());
                             break;
                         }
-                        String name = DataString.getWeekOfDate(null);
+                        Date day = new Date(Long.parseLong(Myapp.getMyapp().getBuutt()) * 1000);
+                        String name = DataString.getWeekOfDate(day);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
-                        String kk = sdf.format(Calendar.getInstance().getTime());
+                        sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
+                        String kk = sdf.format(day);
                         form.putExtra("weekOfDate", name);
                         form.putExtra("yyyy-MM-dd", kk);
                         form.putExtra("zhongshu", zhongshu);

@@ -54,7 +54,7 @@ public class DingDanQuxiao extends Fragment {
 				// whose shifted index equals the list size has no item and is skipped.
 				if (adapter.getList().size() != position - 1) {
 					Intent intent = new Intent(Mydingdan.man, DingDanXiangQing.class);
-					intent.putExtra("order_id", adapter.getItem(position - 1).getOrder_id());
+					Myapp.getMyapp().setOrder_id2(adapter.getItem(position - 1).getOrder_id());
 					startActivity(intent);
 				}
 

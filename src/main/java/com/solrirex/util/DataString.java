@@ -85,7 +85,7 @@ public class DataString {
 	public static String getWeekOfDate(Date dt) {
 		String[] weekDays = { "星期日", "星期一", "星期二", "星期三", "星期四", "星期五",
 				"星期六" };
-		Calendar cal = Calendar.getInstance();
+		Calendar cal = Calendar.getInstance(TimeZone.getTimeZone("GMT+8:00"));// 按北京时间
 		if (dt != null) {
 			cal.setTime(dt);
 		}
@@ -126,10 +126,9 @@ public class DataString {
 	 */
 	public static long getTodayZero() {
 		Date date = new Date();
-		// The remainder is the milliseconds since UTC midnight, and subtracting 8 hours lands on
-		// 00:00 in UTC+8.
-		return date.getTime() - date.getTime() % (1000 * 3600 * 24) - 8 * 3600
-				* 1000;
+		// 减去北京时间(UTC+8)当天已过的毫秒数
+		return date.getTime() - (date.getTime() + 8 * 3600 * 1000)
+				% (1000 * 3600 * 24);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import com.amap.api.location.AMapLocationListener;
 import com.amap.api.location.LocationManagerProxy;
 import com.amap.api.maps.AMapUtils;
 import com.amap.api.maps.model.LatLng;
+import com.solrirex.Myapp.Myapp;
 
 public class GetGPS {
 
@@ -59,7 +60,7 @@ public class GetGPS {
 	}
 
 	/**
-	 * The callbacks only print what they receive.
+	 * 定位回调: 位置存到Myapp, 其余只打印
 	 */
 	class AMap implements AMapLocationListener {
 
@@ -87,6 +88,13 @@ public class GetGPS {
 
 		@Override
 		public void onLocationChanged(AMapLocation aMapLocation) {
+			// 存经纬度和省市区
+			Myapp.getMyapp().getJwd().setLatitude(aMapLocation.getLatitude());
+			Myapp.getMyapp().getJwd().setLongitude(aMapLocation.getLongitude());
+			String[] dizhi = Myapp.getMyapp().getDingweidizhi();
+			dizhi[0] = aMapLocation.getProvince();
+			dizhi[1] = aMapLocation.getCity();
+			dizhi[2] = aMapLocation.getDistrict();
 		}
 
 	}

@@ -33,7 +33,6 @@ public class NanNvShengGao extends BaSeActivity_ZhuChe {
 					@SuppressLint("NewApi")
 					@Override
 					public void onClick(View v) {
-						man.setSex("男");
 						String nl = editText1.getText().toString();
 						String sg = editText2.getText().toString();
 						String tz = editText3.getText().toString();
@@ -75,8 +74,8 @@ public class NanNvShengGao extends BaSeActivity_ZhuChe {
 					@Override
 					public void onToggleChanged(ToggleSwitch toggleSwitch,
 							boolean isChecked) {
-						// Checked stores "男", unchecked stores "女".
-						man.setSex(isChecked ? "男" : "女");
+						// 滑块在右(女)存"女", 在左存"男"
+						man.setSex(isChecked ? "女" : "男");
 					}
 				});
 	}
@@ -94,6 +93,7 @@ public class NanNvShengGao extends BaSeActivity_ZhuChe {
 	protected void initView() {
 		putTitle("完善资料");
 		man = Myapp.getMyapp().getZC();
+		man.setSex("男");// 滑块默认在左(男)
 		init();
 	}
 

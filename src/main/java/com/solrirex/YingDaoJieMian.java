@@ -1,9 +1,11 @@
 package com.solrirex;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
-public class MainActivity2 extends Activity {
+public class YingDaoJieMian extends Activity {
 	
     /**
      * Only shows the guide layout; nothing else is set up here.
@@ -14,6 +16,14 @@ public class MainActivity2 extends Activity {
 
         setContentView(R.layout.activity_yindaojiemian_main);
 
+		// 进入登录
+		findViewById(R.id.jinru).setOnClickListener(new View.OnClickListener() {
+			@Override
+			public void onClick(View v) {
+				startActivity(new Intent(YingDaoJieMian.this, DengLu.class));
+				finish();
+			}
+		});
     }
 
 

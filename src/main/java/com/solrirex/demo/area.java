@@ -1,0 +1,21 @@
+package com.solrirex.demo;
+
+/** 标签/地区: id 和名字 **/
+public class area {
+	private String id;
+	private String n;
+
+	public area(String id, String n) {
+		this.id = id;
+		this.n = n;
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getN() {
+		return n;
+	}
+
+}

@@ -1,0 +1,66 @@
+// 替身：微信 SDK 的 WXAPIFactory（微信开放平台 SDK 无法从仓库获得）；做的事代替微信客户端
+package com.tencent.mm.sdk.openapi;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelmsg.SendAuth;
+
+import java.util.UUID;
+
+public class WXAPIFactory {
+
+	public static IWXAPI createWXAPI(Context context, String appId) {
+		return new WXAPI(context);
+	}
+
+	public static IWXAPI createWXAPI(Context context, String appId, boolean checkSignature) {
+		return new WXAPI(context);
+	}
+
+	/** 代替微信客户端: 登录授权时打开本应用的 .wxapi.WXEntryActivity, 带上授权码 */
+	private static class WXAPI implements IWXAPI {
+		private static final String CODE = "wx_code";
+		private final Context context;
+
+		WXAPI(Context context) {
+			// Activity 的字段初始化时还没 attach, 这里只存起来
+			this.context = context;
+		}
+
+		@Override
+		public boolean registerApp(String appId) {
+			// 有 appId 就算注册上
+			return appId != null && appId.length() > 0;
+		}
+
+		@Override
+		public boolean sendReq(BaseReq req) {
+			if (!(req instanceof SendAuth.Req)) {
+				// 支付请求: 替身不能付款, 答未付
+				return false;
+			}
+			// 授权码 wxcode_ 开头, 微信 OAuth 替身认得
+			String pkg = context.getPackageName();
+			Intent intent = new Intent();
+			intent.setComponent(new ComponentName(pkg, pkg + ".wxapi.WXEntryActivity"));
+			intent.putExtra(CODE, "wxcode_" + UUID.randomUUID().toString().replace("-", ""));
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			context.startActivity(intent);
+			return true;
+		}
+
+		@Override
+		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+			if (intent == null || intent.getStringExtra(CODE) == null) {
+				return false;
+			}
+			SendAuth.Resp resp = new SendAuth.Resp();
+			resp.code = intent.getStringExtra(CODE);
+			handler.onResp(resp);
+			return true;
+		}
+	}
+}
