@@ -8,7 +8,7 @@ import android.view.View;
 public class YingDaoJieMian extends Activity {
 	
     /**
-     * Only shows the guide layout; nothing else is set up here.
+     * Shows the guide layout; its button leads on to the login screen.
      */
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -21,5 +21,4 @@ public class Tencent {
 	public int login(Activity activity, String scope, IUiListener listener) {
 		return qqAuth.login(activity, scope, listener);
 	}
-
 }

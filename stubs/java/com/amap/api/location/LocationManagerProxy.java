@@ -18,6 +18,7 @@ import java.util.Locale;
 import java.util.Map;
 
 public class LocationManagerProxy {
+	private static Geocoder ceshiGeocoder;
 	private final Context context;
 	private final LocationManager lm;
 	private final Map<AMapLocationListener, LocationListener> jianting = new HashMap<AMapLocationListener, LocationListener>();
@@ -25,6 +26,11 @@ public class LocationManagerProxy {
 	private LocationManagerProxy(Context context) {
 		this.context = context.getApplicationContext();
 		lm = (LocationManager) this.context.getSystemService(Context.LOCATION_SERVICE);
+	}
+
+	/** 测试用: 换上测试自己准备好的 Geocoder; 传 null 用系统的 */
+	public static void setCeshiGeocoder(Geocoder geocoder) {
+		ceshiGeocoder = geocoder;
 	}
 
 	public static LocationManagerProxy getInstance(Context context) {
@@ -85,7 +91,8 @@ public class LocationManagerProxy {
 			return a;
 		}
 		try {
-			List<Address> dizhi = new Geocoder(context, Locale.CHINA).getFromLocation(location.getLatitude(), location.getLongitude(), 1);
+			Geocoder g = ceshiGeocoder != null ? ceshiGeocoder : new Geocoder(context, Locale.CHINA);
+			List<Address> dizhi = g.getFromLocation(location.getLatitude(), location.getLongitude(), 1);
 			if (dizhi != null && !dizhi.isEmpty()) {
 				Address d = dizhi.get(0);
 				a.province = d.getAdminArea();

@@ -1,0 +1,85 @@
+package com.solrirex;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+
+
+import com.solrirex.Myapp.Myapp;
+import com.solrirex.demo.H_quanmingxi;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.function.BooleanSupplier;
+
+import stubs.fuwuqi.FuWuQi;
+
+/** 测试的共用部分: 后端替身重置, 每个测试一个新的 Myapp, 等主线程把 HTTP 回答跑完 */
+@RunWith(RobolectricTestRunner.class)
+public abstract class CeShiJiChu {
+
+	@Before
+	public void qiDong() {
+		FuWuQi.reset();
+		// Myapp.myapp 是静态的, 跨测试留着: 清掉后让这次的 Application 重跑 onCreate
+		Myapp.myapp = null;
+		((Myapp) RuntimeEnvironment.getApplication()).onCreate();
+	}
+
+	/** 跑主线程消息直到条件成立 (最多 15 秒) */
+	public static void dengDao(BooleanSupplier tiaojian) {
+		long jieshu = System.currentTimeMillis() + 15000;
+		while (!tiaojian.getAsBoolean()) {
+			assertTrue("等待超时", System.currentTimeMillis() < jieshu);
+			shadowOf(Looper.getMainLooper()).idle();
+			try {
+				Thread.sleep(20);
+			} catch (InterruptedException e) {
+				throw new RuntimeException(e);
+			}
+		}
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 等到出现这条提示 */
+	public static void dengTiShi(String wenzi) {
+		dengDao(() -> wenzi.equals(ShadowToast.getTextOfLatestToast()));
+	}
+
+	/** 按调用方给的 intent 打开一个界面 */
+	public static <T extends Activity> T daKai(Class<T> lei, Intent intent) {
+		if (intent == null) intent = new Intent();
+		intent.setClass(RuntimeEnvironment.getApplication(), lei);
+		return Robolectric.buildActivity(lei, intent).setup().get();
+	}
+
+	/** 点一个控件 */
+	public static void dianJi(Activity a, int id) {
+		View v = a.findViewById(id);
+		assertTrue("找不到控件 " + id, v != null);
+		v.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 等这个界面打开下一个界面, 返回其 intent */
+	public static Intent dengXiaYiGe(Activity a) {
+		final Intent[] jieguo = new Intent[1];
+		dengDao(() -> (jieguo[0] = shadowOf(a).getNextStartedActivity()) != null);
+		return jieguo[0];
+	}
+
+	/** 以初始数据里的会员 1 (13800138000) 登录后的状态 */
+	public static void yiDengLu() {
+		Myapp.getMyapp().setHq(new H_quanmingxi("0", "", "1990-01-01", "", "100", "", "0", "1", "1", "13800138000",
+				"小明", "", "", "50", "", "小明", "0", "sid-demo-1", "65", "178"));
+	}
+}
