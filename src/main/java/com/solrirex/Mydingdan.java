@@ -261,6 +261,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 						orderIndex++;
 					}
 				}
+				((DingDanQuxiao) list.get(2)).shuaXin();// 取消页跟着重装的 D_D 刷新
 			}
 			@Override
 			public void onFail(int code)
@@ -314,6 +315,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 						System.out.println("--------价格"+goods_price);
 						((DingWeifukuanF_Demo)Myapp.getMyapp().getD_D().get(index)).setList(new Goods(court_id, d, goods_name, goods_num, price+"", goods_type, hour, svc));
 				}
+				((DingDanQuxiao) list.get(2)).shuaXin();
 
 			}
 			@Override

@@ -1,5 +1,6 @@
 package com.solrirex;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,13 +13,19 @@ import android.view.View;
 import com.solrirex.Myapp.Myapp;
 import com.solrirex.demo.H_quanmingxi;
 
+import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.function.BooleanSupplier;
 
 import stubs.fuwuqi.FuWuQi;
@@ -81,5 +88,46 @@ public abstract class CeShiJiChu {
 	public static void yiDengLu() {
 		Myapp.getMyapp().setHq(new H_quanmingxi("0", "", "1990-01-01", "", "100", "", "0", "1", "1", "13800138000",
 				"小明", "", "", "50", "", "小明", "0", "sid-demo-1", "65", "178"));
+	}
+
+	/** 等这个界面打开 lei, 再按它发的 intent 把 lei 打开 */
+	public static <T extends Activity> T daKaiXiaYiGe(Activity a, Class<T> lei) {
+		Intent i = dengXiaYiGe(a);
+		assertEquals(lei.getName(), i.getComponent().getClassName());
+		return daKai(lei, i);
+	}
+
+	/** 第一次启动: 欢迎页 → 引导页 → 点进入, 返回登录界面 */
+	public static DengLu dengLuJieMian() {
+		HuanYingJieMian huanying = Robolectric.buildActivity(HuanYingJieMian.class).setup().get();
+		YingDaoJieMian yindao = daKaiXiaYiGe(huanying, YingDaoJieMian.class);
+		dianJi(yindao, R.id.jinru);
+		return daKaiXiaYiGe(yindao, DengLu.class);
+	}
+
+	/** 直接问后端替身 (GET www.api.example + lujing), 看它存着什么 */
+	public static JSONObject fuWuQi(String lujing) throws Exception {
+		HttpURLConnection c = (HttpURLConnection) new URL("http://www.api.example" + lujing).openConnection();
+		try (InputStream in = c.getInputStream()) {
+			return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+		}
+	}
+
+	/** 以初始数据里的会员 2 (13900139000, 有未付订单 #3) 登录后的状态 */
+	public static void huiYuan2() {
+		Myapp.getMyapp().setHq(new H_quanmingxi("0", "", "1995-01-01", "", "100", "", "0", "2", "1", "13900139000",
+				"阿强", "", "", "0", "", "李强", "0", "sid-demo-2", "80", "185"));
+	}
+
+	/** 点最近弹出的对话框里写着这几个字的控件 */
+	public static void dianDuiHuaKuang(String wenzi) {
+		dengDao(() -> ShadowDialog.getLatestDialog() != null);
+		java.util.ArrayList<View> zhao = new java.util.ArrayList<>();
+		ShadowDialog.getLatestDialog().getWindow().getDecorView().findViewsWithText(zhao, wenzi,
+				View.FIND_VIEWS_WITH_TEXT);
+		zhao.removeIf(v -> !((android.widget.TextView) v).getText().toString().equals(wenzi));
+		assertTrue("对话框里没有 " + wenzi, zhao.size() == 1);
+		zhao.get(0).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 }

@@ -80,6 +80,11 @@ public class DingDanQuxiao extends Fragment {
 		});
 	}
 
+	/** Mydingdan 重装 D_D 后调用 */
+	public void shuaXin() {
+		if (adapter != null) adapter.notifyDataSetChanged();
+	}
+
 	class Adaset extends ListItemAdapter<DingWeifukuanF_Demo> {
 		public Adaset() {
 			super(Mydingdan.man);

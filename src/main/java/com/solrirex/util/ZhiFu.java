@@ -26,7 +26,7 @@ public class ZhiFu {
 				+ "\"&service=\"mobile.securitypay.pay\"&payment_type=\"1\"&_input_charset=\"utf-8\"";
 	}
 
-	/** SHA1withRSA签名, Base64; 私钥解析不了时返回null **/
+	/** SHA1withRSA签名, Base64; 私钥解析不了时返回空串 (调用方要 URLEncode 它) **/
 	public static String sign(String content) {
 		try {
 			PrivateKey key = KeyFactory.getInstance("RSA").generatePrivate(
@@ -37,7 +37,7 @@ public class ZhiFu {
 			return Base64.encodeToString(signature.sign(), Base64.NO_WRAP);
 		} catch (Exception e) {
 			e.printStackTrace();
-			return null;
+			return "";
 		}
 	}
 
