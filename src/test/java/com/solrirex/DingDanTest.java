@@ -104,7 +104,8 @@ public class DingDanTest extends CeShiJiChu {
 		Mydingdan m = daKai(Mydingdan.class, null);
 		dianJi(m, R.id.dingdan_quxiao);
 		ListView lv = (ListView) m.findViewById(R.id.qiantao_lv);
-		dengDao(() -> lv.getChildCount() > 2 && lv.getChildAt(2).findViewById(R.id.ding_name) != null);
+		// 两单都到 (头 + 2 行 + 尾), 屏幕上不一定放得下第二行
+		dengDao(() -> lv.getCount() > 3 && lv.getChildCount() > 1 && lv.getChildAt(1).findViewById(R.id.ding_name) != null);
 		View hang = lv.getChildAt(1);
 		assertEquals("福田体育公园篮球场", wenZi(hang, R.id.ding_name));
 		assertEquals("共1场", wenZi(hang, R.id.ding_zongchangshu));
