@@ -14,6 +14,7 @@ import com.solrirex.Myapp.Myapp;
 import com.solrirex.demo.H_quanmingxi;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,6 +27,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
 
 import stubs.fuwuqi.FuWuQi;
@@ -40,6 +42,15 @@ public abstract class CeShiJiChu {
 		// Myapp.myapp 是静态的, 跨测试留着: 清掉后让这次的 Application 重跑 onCreate
 		Myapp.myapp = null;
 		((Myapp) RuntimeEnvironment.getApplication()).onCreate();
+	}
+
+	/** 收尾: 取消还在路上的请求并等它们的线程停下, 免得回答落进下一个测试的主线程 */
+	@After
+	public void shouWei() throws InterruptedException {
+		if (Myapp.getMyapp() == null) return;
+		Myapp.getMyapp().getAsync().cancelAllRequests(true);
+		ThreadPoolExecutor chi = (ThreadPoolExecutor) Myapp.getMyapp().getAsync().getThreadPool();
+		for (int i = 0; i < 250 && chi.getActiveCount() > 0; i++) Thread.sleep(20);
 	}
 
 	/** 跑主线程消息直到条件成立 (最多 15 秒) */
