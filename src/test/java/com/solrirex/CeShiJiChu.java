@@ -8,7 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
-
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.solrirex.Myapp.Myapp;
 import com.solrirex.demo.H_quanmingxi;
@@ -140,5 +142,40 @@ public abstract class CeShiJiChu {
 		assertTrue("对话框里没有 " + wenzi, zhao.size() == 1);
 		zhao.get(0).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	/** 填一个输入框 */
+	public static void tianZi(Activity a, int id, String wenzi) {
+		((EditText) a.findViewById(id)).setText(wenzi);
+	}
+
+	/** 界面上一个文字控件的字 */
+	public static String wenZi(Activity a, int id) {
+		return ((TextView) a.findViewById(id)).getText().toString();
+	}
+
+	/** 一行里一个文字控件的字 */
+	public static String wenZi(View v, int id) {
+		return ((TextView) v.findViewById(id)).getText().toString();
+	}
+
+	/** 后端替身为 (手机号, t) 记下的验证码 (应用自己也这样查) */
+	public static String yanZhengMa(String mobile, long t) throws Exception {
+		return fuWuQi("/api/member/viewcode/n/" + mobile + "/t/" + t).getString("data");
+	}
+
+	/** 列表的数据行数 (去掉头尾) */
+	public static int hangShu(ListView lv) {
+		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
+	}
+
+	/** 第 i 个数据行里控件 id 的文字 (界面自己的 getView 画出来的) */
+	public static String hang(ListView lv, int i, int id) {
+		return wenZi(lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv), id);
+	}
+
+	/** 点第 i 个数据行 */
+	public static void dianHang(ListView lv, int i) {
+		lv.performItemClick(null, i + lv.getHeaderViewsCount(), 0);
 	}
 }

@@ -1,8 +1,5 @@
 package com.solrirex;
 
-import static com.solrirex.HomeTest.dianHang;
-import static com.solrirex.HomeTest.hang;
-import static com.solrirex.HomeTest.hangShu;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 

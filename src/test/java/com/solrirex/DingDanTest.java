@@ -26,10 +26,6 @@ import java.nio.charset.StandardCharsets;
 /** 我的订单: 未付款、已付款、已取消三页, 评价, 订单详情 */
 public class DingDanTest extends CeShiJiChu {
 
-	static String wenZi(View v, int id) {
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
 	/** 服务器上这个会员的某个订单 (订单列表里的那条) */
 	static JSONObject dingDan(String sid, String id) throws Exception {
 		try (InputStream in = new URL("http://www.api.example/api/order/listing/sid/" + sid).openStream()) {

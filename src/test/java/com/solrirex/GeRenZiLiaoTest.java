@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.solrirex.Myapp.Myapp;
 import com.solrirex.demo.DiQu;
@@ -66,14 +65,6 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		} catch (Exception e) {
 			throw new RuntimeException(e);
 		}
-	}
-
-	static void tianZi(Activity a, int id, String wenzi) {
-		((EditText) a.findViewById(id)).setText(wenzi);
-	}
-
-	static String wenZi(Activity a, int id) {
-		return ((TextView) a.findViewById(id)).getText().toString();
 	}
 
 	static EditText shuRuKuang(View v) {
@@ -175,7 +166,7 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		tianZi(gp, R.id.edit_num, "13700137000");
 		dianJi(gp, R.id.fasong);
 		dengTiShi("验证码发送成功,请注意查收!");
-		String ma = fuWuQi("/api/member/viewcode/n/13700137000/t/" + HttpUtis.time).getString("data");
+		String ma = yanZhengMa("13700137000", HttpUtis.time);
 		tianZi(gp, R.id.edit_yanzhengma, ma.equals("000000") ? "111111" : "000000");
 		dianJi(gp, R.id.gai_yanzheng);
 		dengTiShi("您输入的验证码不正确!");

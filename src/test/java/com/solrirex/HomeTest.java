@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -20,22 +19,6 @@ import org.junit.Test;
 
 /** 主页: 轮播图, 推荐球馆, 关注球馆, 搜索框, 选城市 */
 public class HomeTest extends CeShiJiChu {
-
-	/** 列表的数据行数 (去掉头尾) */
-	static int hangShu(ListView lv) {
-		return lv.getAdapter().getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount();
-	}
-
-	/** 第 i 个数据行里控件 id 的文字 (界面自己的 getView 画出来的) */
-	static String hang(ListView lv, int i, int id) {
-		View v = lv.getAdapter().getView(i + lv.getHeaderViewsCount(), null, lv);
-		return ((TextView) v.findViewById(id)).getText().toString();
-	}
-
-	/** 点第 i 个数据行 */
-	static void dianHang(ListView lv, int i) {
-		lv.performItemClick(null, i + lv.getHeaderViewsCount(), 0);
-	}
 
 	@Test
 	public void shouYe() {

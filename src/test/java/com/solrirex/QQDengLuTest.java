@@ -49,7 +49,7 @@ public class QQDengLuTest extends CeShiJiChu {
 		DiSanFangZhuCe zc = qqWeiZhuCe("qqopenid_xin");
 		yaoYanZhengMa(zc, "13700137000");
 		dengTiShi("验证码已发送请注意查收!");
-		String ma = fuWuQi("/api/member/viewcode/n/13700137000/t/" + DiSanFangZhuCe.time).getString("data");
+		String ma = yanZhengMa("13700137000", DiSanFangZhuCe.time);
 		((EditText) zc.findViewById(R.id.edit_zhuce_yanzhengma)).setText(ma);
 		// 验证码从服务器取回之前点下一步会被拒, 取回后才放行
 		dengDao(() -> {

@@ -1,7 +1,5 @@
 package com.solrirex;
 
-import static com.solrirex.ZhuCeTest.tian;
-import static com.solrirex.ZhuCeTest.yanZhengMa;
 import static org.junit.Assert.assertEquals;
 
 import com.solrirex.Myapp.Myapp;
@@ -16,7 +14,7 @@ public class WangJiMiMaTest extends CeShiJiChu {
 	private static wangjimima faMa(DengLu denglu) {
 		dianJi(denglu, R.id.textView5);
 		wangjimima wj = daKaiXiaYiGe(denglu, wangjimima.class);
-		tian(wj, R.id.shoujihaoma, "13800138000");
+		tianZi(wj, R.id.shoujihaoma, "13800138000");
 		dianJi(wj, R.id.button2);
 		dengTiShi("验证码已发送注意查收!");
 		return wj;
@@ -26,9 +24,9 @@ public class WangJiMiMaTest extends CeShiJiChu {
 	public void chongSheMiMaZaiDengLu() throws Exception {
 		DengLu denglu = dengLuJieMian();
 		wangjimima wj = faMa(denglu);
-		tian(wj, R.id.shoujihaoma1, yanZhengMa("13800138000", wangjimima.times));
-		tian(wj, R.id.mima, "xin789");
-		tian(wj, R.id.mima1, "xin789");
+		tianZi(wj, R.id.shoujihaoma1, yanZhengMa("13800138000", wangjimima.times));
+		tianZi(wj, R.id.mima, "xin789");
+		tianZi(wj, R.id.mima1, "xin789");
 		dianJi(wj, R.id.button1);
 		dengTiShi("密码修改成功!");
 		assertEquals(true, wj.isFinishing());
@@ -42,9 +40,9 @@ public class WangJiMiMaTest extends CeShiJiChu {
 	@Test
 	public void liangCiMiMaBuYiYang() throws Exception {
 		wangjimima wj = faMa(dengLuJieMian());
-		tian(wj, R.id.shoujihaoma1, yanZhengMa("13800138000", wangjimima.times));
-		tian(wj, R.id.mima, "xin789");
-		tian(wj, R.id.mima1, "xin788");
+		tianZi(wj, R.id.shoujihaoma1, yanZhengMa("13800138000", wangjimima.times));
+		tianZi(wj, R.id.mima, "xin789");
+		tianZi(wj, R.id.mima1, "xin788");
 		dianJi(wj, R.id.button1);
 		assertEquals("您输入的两次密码不一致!", ShadowToast.getTextOfLatestToast());
 		assertEquals(false, wj.isFinishing());

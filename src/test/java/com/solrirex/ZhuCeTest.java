@@ -10,7 +10,6 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -37,26 +36,17 @@ import java.util.Calendar;
 /** 手机号注册: 验证码、运动类型、姓名、性别身高、场上位置、个人标签、常住地区, 到首页, 之后能登录 */
 public class ZhuCeTest extends CeShiJiChu {
 
-	static void tian(Activity a, int id, String wenzi) {
-		((EditText) a.findViewById(id)).setText(wenzi);
-	}
-
-	// 后端替身记下的验证码 (应用自己也这样查)
-	static String yanZhengMa(String mobile, long t) throws Exception {
-		return fuWuQi("/api/member/viewcode/n/" + mobile + "/t/" + t).getString("data");
-	}
-
 	/** 登录界面 → 注册: 取验证码, 填好, 点注册, 到运动类型 */
 	private static Yundongleixing zhuCe(String mobile, String mima) throws Exception {
 		DengLu denglu = dengLuJieMian();
 		dianJi(denglu, R.id.textView2);
 		ZhuCe zhuce = daKaiXiaYiGe(denglu, ZhuCe.class);
-		tian(zhuce, R.id.edit_zhuce_ph, mobile);
+		tianZi(zhuce, R.id.edit_zhuce_ph, mobile);
 		dianJi(zhuce, R.id.zhuce_yanzhengma);
 		dengTiShi("验证码已发送请注意查收!");
-		tian(zhuce, R.id.edit_zhuce_yanzhengma, yanZhengMa(mobile, ZhuCe.time));
-		tian(zhuce, R.id.edit_zhuce_mima, mima);
-		tian(zhuce, R.id.edit_zhuce_mima1, mima);
+		tianZi(zhuce, R.id.edit_zhuce_yanzhengma, yanZhengMa(mobile, ZhuCe.time));
+		tianZi(zhuce, R.id.edit_zhuce_mima, mima);
+		tianZi(zhuce, R.id.edit_zhuce_mima1, mima);
 		// 应用查到验证码之前点注册会提示验证码有误, 再点
 		dengDao(() -> {
 			dianJi(zhuce, R.id.zhuce_chengg);
@@ -68,8 +58,8 @@ public class ZhuCeTest extends CeShiJiChu {
 	private static <T extends Activity> T wanShan(Yundongleixing yd, int qiu, Class<T> weizhi, boolean nv) {
 		dianJi(yd, qiu);
 		WanShanJieMian ws = daKaiXiaYiGe(yd, WanShanJieMian.class);
-		tian(ws, R.id.xingming, "张三");
-		tian(ws, R.id.nicheng, "三哥");
+		tianZi(ws, R.id.xingming, "张三");
+		tianZi(ws, R.id.nicheng, "三哥");
 		dianJi(ws, R.id.button1);
 		NanNvShengGao nn = daKaiXiaYiGe(ws, NanNvShengGao.class);
 		if (nv) {
@@ -79,9 +69,9 @@ public class ZhuCeTest extends CeShiJiChu {
 			dianKaiGuan(kg);
 			assertEquals(Color.rgb(224, 96, 159), kaiGuanYanSe(kg, 88));
 		}
-		tian(nn, R.id.editText1, "25");
-		tian(nn, R.id.editText2, "180");
-		tian(nn, R.id.editText3, "70");
+		tianZi(nn, R.id.editText1, "25");
+		tianZi(nn, R.id.editText2, "180");
+		tianZi(nn, R.id.editText3, "70");
 		dianJi(nn, R.id.button);
 		return daKaiXiaYiGe(nn, weizhi);
 	}
@@ -227,27 +217,27 @@ public class ZhuCeTest extends CeShiJiChu {
 		dianJi(denglu, R.id.textView2);
 		ZhuCe zhuce = daKaiXiaYiGe(denglu, ZhuCe.class);
 		// 号码不对: 不发验证码
-		tian(zhuce, R.id.edit_zhuce_ph, "1380013800");
+		tianZi(zhuce, R.id.edit_zhuce_ph, "1380013800");
 		dianJi(zhuce, R.id.zhuce_yanzhengma);
 		assertEquals("手机号码不正确", ShadowToast.getTextOfLatestToast());
 		assertEquals(1, fuWuQi("/api/member/viewcode/n/1380013800/t/" + ZhuCe.time).getInt("code"));
 		// 已注册的号: 显示服务器的话
-		tian(zhuce, R.id.edit_zhuce_ph, "13800138000");
+		tianZi(zhuce, R.id.edit_zhuce_ph, "13800138000");
 		dianJi(zhuce, R.id.zhuce_yanzhengma);
 		dengTiShi("该手机号已注册");
 		// 验证码不对
-		tian(zhuce, R.id.edit_zhuce_ph, "13700137000");
+		tianZi(zhuce, R.id.edit_zhuce_ph, "13700137000");
 		dianJi(zhuce, R.id.zhuce_yanzhengma);
 		dengTiShi("验证码已发送请注意查收!");
 		String ma = yanZhengMa("13700137000", ZhuCe.time);
-		tian(zhuce, R.id.edit_zhuce_yanzhengma, ma + "1");
-		tian(zhuce, R.id.edit_zhuce_mima, "abc123");
-		tian(zhuce, R.id.edit_zhuce_mima1, "abc123");
+		tianZi(zhuce, R.id.edit_zhuce_yanzhengma, ma + "1");
+		tianZi(zhuce, R.id.edit_zhuce_mima, "abc123");
+		tianZi(zhuce, R.id.edit_zhuce_mima1, "abc123");
 		dianJi(zhuce, R.id.zhuce_chengg);
 		assertEquals("验证码有误,请重新输入!", ShadowToast.getTextOfLatestToast());
 		// 两次密码不一样 (等应用查到验证码)
-		tian(zhuce, R.id.edit_zhuce_yanzhengma, ma);
-		tian(zhuce, R.id.edit_zhuce_mima1, "abc124");
+		tianZi(zhuce, R.id.edit_zhuce_yanzhengma, ma);
+		tianZi(zhuce, R.id.edit_zhuce_mima1, "abc124");
 		dengDao(() -> {
 			dianJi(zhuce, R.id.zhuce_chengg);
 			return "两次输入密码不一致!".equals(ShadowToast.getTextOfLatestToast());
