@@ -261,7 +261,8 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		// 微信: 微信替身带授权码打开 WXEntryActivity, 绑到记住的账号上
 		dianJi(sf, R.id.weixin);
 		Intent i = dengXiaYiGe(sf);
-		String openid = "wxopenid_" + i.getStringExtra("wx_code").substring("wxcode_".length());
+		String code = i.getStringExtra("wx_code");
+		String openid = "wxopenid_" + code.substring("wxcode_".length(), code.lastIndexOf('_'));
 		daKai(WXEntryActivity.class, i);
 		dengTiShi("绑定成功!");
 		assertEquals("1", fuWuQi("/api/member/thirdpartylogin/appname/wxapp/openid/" + openid).getString("id"));

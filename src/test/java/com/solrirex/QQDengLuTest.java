@@ -44,12 +44,11 @@ public class QQDengLuTest extends CeShiJiChu {
 		assertEquals("13900139000", Myapp.getMyapp().getHq().getMobile());
 	}
 
-	@Test
-	public void weiZhuCeDeQQZhuCe() throws Exception {
-		DiSanFangZhuCe zc = qqWeiZhuCe("qqopenid_xin");
-		yaoYanZhengMa(zc, "13700137000");
+	/** 第三方注册: 填手机号和验证码, 走完注册的几步, 到首页 */
+	static void zhuCeDaoShouYe(DiSanFangZhuCe zc, String mobile) throws Exception {
+		yaoYanZhengMa(zc, mobile);
 		dengTiShi("验证码已发送请注意查收!");
-		String ma = yanZhengMa("13700137000", DiSanFangZhuCe.time);
+		String ma = yanZhengMa(mobile, DiSanFangZhuCe.time);
 		((EditText) zc.findViewById(R.id.edit_zhuce_yanzhengma)).setText(ma);
 		// 验证码从服务器取回之前点下一步会被拒, 取回后才放行
 		dengDao(() -> {
@@ -66,6 +65,11 @@ public class QQDengLuTest extends CeShiJiChu {
 		changzhudizi diqu = daKai(changzhudizi.class, null);
 		dianJi(diqu, R.id.button1);
 		assertEquals(Home.class.getName(), dengXiaYiGe(diqu).getComponent().getClassName());
+	}
+
+	@Test
+	public void weiZhuCeDeQQZhuCe() throws Exception {
+		zhuCeDaoShouYe(qqWeiZhuCe("qqopenid_xin"), "13700137000");
 		// 服务器建了会员, 并绑上这个 QQ
 		JSONObject m = fuWuQi("/api/member/thirdpartylogin/appname/qq/openid/qqopenid_xin");
 		assertEquals(0, m.getInt("code"));

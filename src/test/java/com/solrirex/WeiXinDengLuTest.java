@@ -1,6 +1,7 @@
 package com.solrirex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 
 import android.content.Intent;
 
@@ -12,9 +13,8 @@ import org.junit.Test;
 /** 微信登录: 登录界面点微信, 微信替身带授权码打开 WXEntryActivity, 换 openid 后登录或去注册 */
 public class WeiXinDengLuTest extends CeShiJiChu {
 
-	/** 点微信, 返回微信打开 WXEntryActivity 的 intent */
-	static Intent weiXinShouQuan() {
-		DengLu denglu = dengLuJieMian();
+	/** 在登录界面点微信, 返回微信打开 WXEntryActivity 的 intent */
+	static Intent weiXinShouQuan(DengLu denglu) {
 		dianJi(denglu, R.id.iv_denglu_weixin);
 		Intent i = dengXiaYiGe(denglu);
 		assertEquals(WXEntryActivity.class.getName(), i.getComponent().getClassName());
@@ -22,27 +22,29 @@ public class WeiXinDengLuTest extends CeShiJiChu {
 	}
 
 	@Test
-	public void yiBangDingDeWeiXinJinShouYe() {
-		Intent i = weiXinShouQuan();
-		// 用户在微信里用的是会员 1 绑定的号
-		i.putExtra("wx_code", "wxcode_demo");
-		WXEntryActivity wx = daKai(WXEntryActivity.class, i);
-		assertEquals(Home.class.getName(), dengXiaYiGe(wx).getComponent().getClassName());
-		assertEquals("1", Myapp.getMyapp().getHq().getId());
-		assertEquals(false, Myapp.getMyapp().isPanduan());
-	}
-
-	@Test
-	public void weiBangDingDeWeiXinQuZhuCe() {
-		Intent i = weiXinShouQuan();
-		String wei = i.getStringExtra("wx_code").substring("wxcode_".length());
+	public void weiXinZhuCeHouZaiDengLu() throws Exception {
+		Intent i = weiXinShouQuan(dengLuJieMian());
 		WXEntryActivity wx = daKai(WXEntryActivity.class, i);
 		dengTiShi("此账号还未注册 请注册后登录!");
-		assertEquals(DiSanFangZhuCe.class.getName(), dengXiaYiGe(wx).getComponent().getClassName());
+		DiSanFangZhuCe zc = daKaiXiaYiGe(wx, DiSanFangZhuCe.class);
 		// 注册时带上的微信资料
+		String openid = Myapp.getMyapp().getOpenid();
 		assertEquals("wxapp", Myapp.getMyapp().getAppname());
-		assertEquals("wxopenid_" + wei, Myapp.getMyapp().getOpenid());
 		assertEquals(3, Myapp.getMyapp().getType());
-		assertEquals("微信用户" + wei, Myapp.getMyapp().getZC().getName());
+		assertEquals("微信用户" + openid.substring("wxopenid_".length()), Myapp.getMyapp().getZC().getName());
+		QQDengLuTest.zhuCeDaoShouYe(zc, "13700137000");
+		assertEquals("13700137000",
+				fuWuQi("/api/member/thirdpartylogin/appname/wxapp/openid/" + openid).getString("mobile"));
+		// 退出登录后再点微信: 新的授权码, 还是这个微信号, 直接进首页
+		Minee minee = daKai(Minee.class, null);
+		dianJi(minee, R.id.lin_mine_shezhi);
+		SheZhi sz = daKaiXiaYiGe(minee, SheZhi.class);
+		dianJi(sz, R.id.button1);
+		Intent i2 = weiXinShouQuan(daKaiXiaYiGe(sz, DengLu.class));
+		assertNotEquals(i.getStringExtra("wx_code"), i2.getStringExtra("wx_code"));
+		wx = daKai(WXEntryActivity.class, i2);
+		assertEquals(Home.class.getName(), dengXiaYiGe(wx).getComponent().getClassName());
+		assertEquals("13700137000", Myapp.getMyapp().getHq().getMobile());
+		assertEquals(false, Myapp.getMyapp().isPanduan());
 	}
 }

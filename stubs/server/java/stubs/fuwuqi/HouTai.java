@@ -522,8 +522,10 @@ class HouTai {
 	private JSONObject weixin(String dz, Map<String, List<String>> cs) throws Exception {
 		if (dz.equals("access_token")) {
 			String code = cs.containsKey("code") ? cs.get("code").get(0) : "";
-			if (!code.startsWith("wxcode_")) return new JSONObject().put("errcode", 40029).put("errmsg", "invalid code");
-			String wei = code.substring(7);
+			// 授权码 wxcode_<微信用户>_<随机串>: 同一用户的码都换成同一个 openid
+			int fen = code.lastIndexOf('_');
+			if (!code.startsWith("wxcode_") || fen <= 7) return new JSONObject().put("errcode", 40029).put("errmsg", "invalid code");
+			String wei = code.substring(7, fen);
 			weixin.put("wxtoken_" + wei, "wxopenid_" + wei);
 			return new JSONObject().put("access_token", "wxtoken_" + wei).put("openid", "wxopenid_" + wei)
 					.put("expires_in", 7200).put("refresh_token", "wxrefresh_" + wei).put("scope", "snsapi_userinfo");

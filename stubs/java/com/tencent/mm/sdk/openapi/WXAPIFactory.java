@@ -4,6 +4,7 @@ package com.tencent.mm.sdk.openapi;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
@@ -42,11 +43,11 @@ public class WXAPIFactory {
 				// 支付请求: 替身不能付款, 答未付
 				return false;
 			}
-			// 授权码 wxcode_ 开头, 微信 OAuth 替身认得
+			// 授权码 wxcode_<本机微信用户>_<随机串>: 每次一个新码, 微信 OAuth 替身按用户换成同一个 openid
 			String pkg = context.getPackageName();
 			Intent intent = new Intent();
 			intent.setComponent(new ComponentName(pkg, pkg + ".wxapi.WXEntryActivity"));
-			intent.putExtra(CODE, "wxcode_" + UUID.randomUUID().toString().replace("-", ""));
+			intent.putExtra(CODE, "wxcode_" + benjiYonghu() + "_" + UUID.randomUUID().toString().replace("-", ""));
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(intent);
 			return true;
@@ -61,6 +62,17 @@ public class WXAPIFactory {
 			resp.code = intent.getStringExtra(CODE);
 			handler.onResp(resp);
 			return true;
+		}
+
+		/** 本机登录的微信用户: 装机后第一次生成, 存在 SharedPreferences */
+		private String benjiYonghu() {
+			SharedPreferences sp = context.getSharedPreferences("wx_tishen", Context.MODE_PRIVATE);
+			String yonghu = sp.getString("yonghu", null);
+			if (yonghu == null) {
+				yonghu = UUID.randomUUID().toString().replace("-", "");
+				sp.edit().putString("yonghu", yonghu).commit();
+			}
+			return yonghu;
 		}
 	}
 }
