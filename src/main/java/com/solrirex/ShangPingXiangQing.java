@@ -792,11 +792,17 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                     // Runs only after every court is parsed, because it interleaves the whole
                     // list.
                     buildSetList();
+                    // The cells are sized from groupView2's height, so they are made only once
+                    // groupView2 has been laid out.
+                    groupView2.post(new Runnable() {
+                        @Override public void run() {
                     data_gridview2.setAdapter(new CellAdapters());
                     data_gridview2.setNumColumns(COLUMN_CNTs);
                     data_gridview.setAdapter(cellAdapter);
                     data_gridview.setNumColumns(COLUMN_CNTs);
                     cellAdapter.setclickTemp1();
+                        }
+                    });
                 }
             }
             @Override
@@ -1047,11 +1053,12 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                         Utils.dip2px(ShangPingXiangQing.this, 50.0F));
                     linearlayoutid.setLayoutParams(param);
                 }
-                // Cell width is the header width split per court, minus 5 px. Cell height splits
+                // Cell width is the header width just set (its layout params: the laid-out width
+                // lags until the next layout) split per court, minus 5 px. Cell height splits
                 // groupView2, minus 221 px, into the 14 hour rows. Example: a 632 px header with 8
                 // courts gives 74 px cells.
                 AbsListView.LayoutParams layoutParams = new AbsListView.LayoutParams(
-                        linearlayoutid.getWidth() / COLUMN_CNTs - 5,
+                        linearlayoutid.getLayoutParams().width / COLUMN_CNTs - 5,
                         (groupView2.getHeight() - 221) / 14);
                 convertView.setLayoutParams(layoutParams);
                 final TextView textView1 = (TextView) convertView.findViewById(R.id.textView1);

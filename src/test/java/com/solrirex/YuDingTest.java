@@ -40,6 +40,22 @@ public class YuDingTest extends CeShiJiChu {
 		return (TextView) ((ViewGroup) g.getChildAt(n)).getChildAt(0);
 	}
 
+	/** 场次表在屏幕上: 14 行都排得下, 每格在它场地那一列, 与表头格一样宽, 价格放得下 */
+	static void geZiZaiLieLi(Activity a, int changdi) {
+		ge(a, 0);
+		GridView g = (GridView) a.findViewById(R.id.data_gridview);
+		GridView tou = (GridView) a.findViewById(R.id.data_gridview2);
+		assertEquals(14 * changdi, g.getChildCount());
+		for (int n = 0; n < g.getChildCount(); n++) {
+			View tg = tou.getChildAt(n % changdi);
+			TextView t = ge(a, n);
+			assertEquals(tg.getLeft(), g.getChildAt(n).getLeft());
+			assertEquals(tg.getWidth(), g.getChildAt(n).getWidth());
+			assertTrue(t.getHeight() >= t.getLineHeight());
+			assertTrue(t.getPaint().measureText(t.getText().toString()) <= t.getWidth());
+		}
+	}
+
 	static int yanSe(View v) {
 		return ((ColorDrawable) v.getBackground()).getColor();
 	}
@@ -54,6 +70,7 @@ public class YuDingTest extends CeShiJiChu {
 	public void yuDingDaoZhiFu() throws Exception {
 		yiDengLu();
 		ShangPingXiangQing a = daKai(ShangPingXiangQing.class, yuDing(1));
+		geZiZaiLieLi(a, 3);
 		// 明天 19、20 点的 1号场被已付订单 #1 占着: 灰, 其余可订: 绿
 		assertEquals(a.getResources().getColor(R.color.huise), yanSe(ge(a, 30)));
 		assertEquals(a.getResources().getColor(R.color.lvse), yanSe(ge(a, 4)));

@@ -82,11 +82,11 @@ public class ZhuCeTest extends CeShiJiChu {
 		v.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 10, 10, 0));
 	}
 
-	// 开关上画的头像的颜色: 滑块在左 (24,24), 在右 (88,24)
+	// 开关上画的头像的颜色: 按 112×48 的开关, 滑块在左 (24,24), 在右 (88,24); 随屏幕密度放大
 	private static int kaiGuanYanSe(View v, int x) {
-		Bitmap tu = Bitmap.createBitmap(112, 48, Bitmap.Config.ARGB_8888);
+		Bitmap tu = Bitmap.createBitmap(v.getWidth(), v.getHeight(), Bitmap.Config.ARGB_8888);
 		v.draw(new Canvas(tu));
-		return tu.getPixel(x, 24);
+		return tu.getPixel(x * v.getWidth() / 112, v.getHeight() / 2);
 	}
 
 	private static ActivityController<changzhudizi> changZhu(Activity gb) {
