@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.view.ViewGroup;
@@ -34,6 +35,9 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.Calendar;
+import java.util.concurrent.LinkedBlockingDeque;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /** 个人资料: 我的 → 个人信息 的各行, 改后看服务器存的 */
 public class GeRenZiLiaoTest extends CeShiJiChu {
@@ -222,6 +226,117 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		dianJi(bq, R.id.textView7);// 夜猫子 44
 		dianJi(bq, R.id.button1);
 		dengDao(() -> biaoQian("person").equals("40,44"));
+	}
+
+	/** 请求由一个线程按后发先送的次序发出 (网络快慢不一时也会这样), 返回这个线程池 */
+	static ThreadPoolExecutor houFaXianSong() {
+		ThreadPoolExecutor chi = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>() {
+			@Override
+			public boolean offer(Runnable r) {
+				return offerFirst(r);
+			}
+		});
+		Myapp.getMyapp().getAsync().setThreadPool(chi);
+		return chi;
+	}
+
+	/** 等请求都答复完, 主线程也处理完 */
+	static void dengQingQiu(ThreadPoolExecutor chi) {
+		dengDao(() -> chi.getActiveCount() == 0 && chi.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
+	}
+
+	/** 保存: 删除都答复了才添加, 添加都答复了才重新载入, 只载入一次 */
+	@Test
+	public void baoCunDengDaFu() {
+		MineXinxi xx = geRenXinXi();
+		ThreadPoolExecutor chi = houFaXianSong();
+		dianJi(xx, R.id.mxx_changshangweizi);
+		xiugailanqiuqiuchang wz = daKaiXiaYiGe(xx, xiugailanqiuqiuchang.class);
+		dianJi(wz, R.id.linearLayout3);// 小前锋 25
+		dianJi(wz, R.id.linearLayout5);// 中锋 28
+		ShadowToast.reset();
+		dianJi(wz, R.id.button1);
+		dengQingQiu(chi);
+		assertEquals("25,28", biaoQian("position"));
+		assertEquals(2, Myapp.getMyapp().getHuiyuan().getPosition().size());
+		assertEquals(1, ShadowToast.shownToastCount());
+
+		dianJi(xx, R.id.mxx_biaoqian);
+		XiuGaiGerenbeiq bq = daKaiXiaYiGe(xx, XiuGaiGerenbeiq.class);
+		dianJi(bq, R.id.textView3);// 学生 40
+		dianJi(bq, R.id.textView7);// 夜猫子 44
+		ShadowToast.reset();
+		dianJi(bq, R.id.button1);
+		dengQingQiu(chi);
+		assertEquals("40,44", biaoQian("person"));
+		assertEquals(2, Myapp.getMyapp().getHuiyuan().getPerson().size());
+		assertEquals(1, ShadowToast.shownToastCount());
+	}
+
+	/** 会员还没有位置和个人标签: 选了保存就添加 */
+	@Test
+	public void meiYouBiaoQianShiBaoCun() throws Exception {
+		yiDengLu();
+		for (String t : new String[] { "position/tag_id/24", "position/tag_id/26", "person/tag_id/38", "person/tag_id/41" }) {
+			fuWuQi("/api/member/tags/sid/sid-demo-1/action/del/tag_type/" + t);
+		}
+		xiugailanqiuqiuchang wz = daKai(xiugailanqiuqiuchang.class, null);
+		dianJi(wz, R.id.linearLayout3);// 小前锋 25
+		dianJi(wz, R.id.button1);
+		dengTiShi("修改成功!");
+		assertEquals("25", biaoQian("position"));
+
+		ShadowToast.reset();
+		XiuGaiGerenbeiq bq = daKai(XiuGaiGerenbeiq.class, null);
+		dianJi(bq, R.id.textView3);// 学生 40
+		dianJi(bq, R.id.button1);
+		dengTiShi("修改成功!");
+		assertEquals("40", biaoQian("person"));
+	}
+
+	/** 已选满三个位置, 再点没选的格子: 只提示, 选中的不变 */
+	@Test
+	public void weiZhiXuanMan() {
+		MineXinxi xx = geRenXinXi();
+		dianJi(xx, R.id.mxx_changshangweizi);
+		xiugailanqiuqiuchang wz = daKaiXiaYiGe(xx, xiugailanqiuqiuchang.class);
+		dianJi(wz, R.id.linearLayout1);// 26
+		dianJi(wz, R.id.linearLayout2);// 24
+		dianJi(wz, R.id.linearLayout3);// 25
+		dianJi(wz, R.id.linearLayout4);
+		dengTiShi("最多选择三个,最少选择一个!");
+		dianJi(wz, R.id.linearLayout5);
+		dianJi(wz, R.id.button1);
+		dengTiShi("修改成功!");
+		assertEquals("24,25,26", biaoQian("position"));
+	}
+
+	/** 登录过期时保存: 提示服务器的话; 重新登录后再保存照常进行 */
+	@Test
+	public void baoCunChuCuo() {
+		MineXinxi xx = geRenXinXi();
+		dianJi(xx, R.id.mxx_biaoqian);
+		XiuGaiGerenbeiq bq = daKaiXiaYiGe(xx, XiuGaiGerenbeiq.class);
+		dianJi(bq, R.id.textView3);// 学生 40
+		Myapp.getMyapp().getHq().setSid("sid-guoqi");
+		dianJi(bq, R.id.button1);
+		dengTiShi("标签错误");
+		Myapp.getMyapp().getHq().setSid("sid-demo-1");
+		dianJi(bq, R.id.button1);
+		dengTiShi("修改成功!");
+		assertEquals("40", biaoQian("person"));
+
+		ShadowToast.reset();
+		dianJi(xx, R.id.mxx_changshangweizi);
+		xiugailanqiuqiuchang wz = daKaiXiaYiGe(xx, xiugailanqiuqiuchang.class);
+		dianJi(wz, R.id.linearLayout3);// 小前锋 25
+		Myapp.getMyapp().getHq().setSid("sid-guoqi");
+		dianJi(wz, R.id.button1);
+		dengTiShi("标签错误");
+		Myapp.getMyapp().getHq().setSid("sid-demo-1");
+		dianJi(wz, R.id.button1);
+		dengTiShi("修改成功!");
+		assertEquals("25", biaoQian("position"));
 	}
 
 	@Test

@@ -110,8 +110,11 @@ public class XiuGaiGerenbeiq extends BaSeActivity_ZhuChe implements
 	// 删除标签
 	private void shanchu() {
 		// Saving runs in three steps: delete every current person tag, insert the marked ones,
-		// then reload the member info. With no current tags no request is sent, so nothing after
-		// this runs.
+		// then reload the member info. With no current tags it starts at the insert step.
+		postCount = 0;
+		if (huiyuan.getPerson().isEmpty()) {
+			shuruqingkaung();
+		}
 		for (int i = 0; i < huiyuan.getPerson().size(); i++) {
 			shanchupost(this, "del", "person", huiyuan.getPerson().get(i)
 					.getId(), false);
@@ -119,8 +122,8 @@ public class XiuGaiGerenbeiq extends BaSeActivity_ZhuChe implements
 	}
 
 	/**
-	 * Runs once, after the delete step. Insert replies are not awaited: the reload starts as soon
-	 * as the inserts are sent.
+	 * Runs once, after the delete step. The reload starts when the last insert has answered, or
+	 * here when none is marked.
 	 */
 	private void shuruqingkaung() {
 		for (int i = 0; i < selected.length; i++) {
@@ -131,12 +134,14 @@ public class XiuGaiGerenbeiq extends BaSeActivity_ZhuChe implements
 		}
 		// Entries added in the loop are dropped here, so getBiaoqian1 is empty after each save.
 		zc.getBiaoqian1().clear();
-		huanyuanxinx();
+		if (postCount == 0) {
+			huanyuanxinx();
+		}
 	}
 
 	/**
-	 * postCount goes up when a request is sent, not when it answers. It is reset only on the
-	 * delete path.
+	 * postCount is how many requests of the current step (delete or insert) have not yet answered
+	 * with code 0. Each save starts it at 0.
 	 */
 	private int postCount;
 	private boolean[] selected = new boolean[7];
@@ -153,18 +158,22 @@ public class XiuGaiGerenbeiq extends BaSeActivity_ZhuChe implements
 
 					@Override
 					public void onOk(JSONObject obj) {
-						// Any reply to an insert, and any delete reply with a nonzero code, takes
-						// the else branch.
+						// A reply with a nonzero code stops the save and shows the server's msg.
 						int code = obj.optInt("code");
 						// once every delete request has answered, insert the new selection
 						if (code == 0 && !insert) {
-							if (postCount == huiyuan.getPerson().size()) {
-								postCount = 0;
+							if (--postCount == 0) {
 								shuruqingkaung();
 							}
 
-						} else {
+						} else if (code == 0) {
 							System.out.println("--------添加成功");
+							// 添加都答复了再重新载入
+							if (--postCount == 0) {
+								huanyuanxinx();
+							}
+						} else {
+							Toast.makeText(mContext, obj.optString("msg"), Toast.LENGTH_LONG).show();
 						}
 
 					}
@@ -172,6 +181,7 @@ public class XiuGaiGerenbeiq extends BaSeActivity_ZhuChe implements
 					@Override
 					public void onFail(int code) {
 						System.out.println("----------code" + code);
+						Toast.makeText(mContext, "网络较慢请重试!", Toast.LENGTH_LONG).show();
 					}
 				});
 

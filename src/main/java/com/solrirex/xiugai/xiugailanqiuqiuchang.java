@@ -99,10 +99,14 @@ public class xiugailanqiuqiuchang extends BaSeActivity_ZhuChe implements
 	private HuiYuanXinXiTags huiyuan;
 
 	/**
-	 * Deletes every current position tag first. The insert step starts from a delete reply, so
-	 * with no current positions nothing is sent and the save does nothing.
+	 * Deletes every current position tag first. The insert step starts once every delete has
+	 * answered, or at once with no current positions.
 	 */
 	private void shanchu() {
+		postCount = 0;
+		if (huiyuan.getPosition().isEmpty()) {
+			shuruqingkaung();
+		}
 		for (int i = 0; i < huiyuan.getPosition().size(); i++) {
 			shanchupost(this, "del", "position", huiyuan.getPosition().get(i)
 					.getId(), false);
@@ -110,7 +114,7 @@ public class xiugailanqiuqiuchang extends BaSeActivity_ZhuChe implements
 	}
 
 	/**
-	 * Insert replies are not awaited: the reload starts as soon as the inserts are sent. getWeizi1
+	 * The reload starts when the last insert has answered, or here when none is marked. getWeizi1
 	 * is filled and then cleared, so it is empty after each save.
 	 */
 	private void shuruqingkaung() {
@@ -121,7 +125,9 @@ public class xiugailanqiuqiuchang extends BaSeActivity_ZhuChe implements
 			}
 		}
 		zc.getWeizi1().clear();
-		huanyuanxinx();
+		if (postCount == 0) {
+			huanyuanxinx();
+		}
 	}
 
 	/**
@@ -245,9 +251,12 @@ public class xiugailanqiuqiuchang extends BaSeActivity_ZhuChe implements
 			}
 		}
 		// Only reached with three marked. Each click shows the toast, then this switch sets the
-		// clicked box back to qianhuang and lowers its counts.
+		// clicked box, if marked, back to qianhuang and lowers its counts.
 		if (selectedCount == 3) {
 			Toast.makeText(this, "最多选择三个,最少选择一个!", Toast.LENGTH_LONG).show();
+			if (!selected[id - 1]) {
+				return;
+			}
 
 			switch (id) {
 			case 1:
@@ -293,8 +302,8 @@ public class xiugailanqiuqiuchang extends BaSeActivity_ZhuChe implements
 	}
 
 	/**
-	 * Counts every request sent, inserts included. It is reset only when a successful delete reply
-	 * finds it equal to the position count.
+	 * How many requests of the current step (delete or insert) have not yet answered with code 0.
+	 * Each save starts it at 0.
 	 */
 	private int postCount;
 	/**
@@ -316,18 +325,22 @@ public class xiugailanqiuqiuchang extends BaSeActivity_ZhuChe implements
 					@Override
 					public void onOk(JSONObject obj) {
 						int code = obj.optInt("code");
-						// Any reply to an insert, and any delete reply with a nonzero code, takes
-						// the else branch.
+						// A reply with a nonzero code stops the save and shows the server's msg.
 						if (code == 0 && !insert) {
 							System.out.println("------删除成功");
-							if (postCount == huiyuan.getPosition().size()) {
-								postCount = 0;
+							// 删除都答复了再添加
+							if (--postCount == 0) {
 								shuruqingkaung();
 							}
 
-						} else {
+						} else if (code == 0) {
 							System.out.println("--------添加成功");
-
+							// 添加都答复了再重新载入
+							if (--postCount == 0) {
+								huanyuanxinx();
+							}
+						} else {
+							Toast.makeText(context, obj.optString("msg"), Toast.LENGTH_LONG).show();
 						}
 
 					}
@@ -335,6 +348,7 @@ public class xiugailanqiuqiuchang extends BaSeActivity_ZhuChe implements
 					@Override
 					public void onFail(int code) {
 						System.out.println("----------code" + code);
+						Toast.makeText(context, "网络较慢请重试!", Toast.LENGTH_LONG).show();
 					}
 				});
 
