@@ -261,7 +261,6 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 				}
 			};
 			mQQAuth.login(this, "all", listener);
-			mTencent.login(this, "all", listener);// qq 新的获取用户资料方式
 		} else {
 			// 注销登录
 			mQQAuth.logout(this);

@@ -109,11 +109,13 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 							}
 						} catch (JSONException e) {
 							System.out.println("------异常" + e);
+							Toast.makeText(DiSanFangBangDin.this, "登录失败!", Toast.LENGTH_LONG).show();
 						}
 					}
 					@Override
 					public void onFailure(int i, Header[] headers, byte[] bytes, Throwable throwable) {
 						System.out.println("--------error" + throwable);
+						Toast.makeText(DiSanFangBangDin.this, "登录失败!", Toast.LENGTH_LONG).show();
 					}
 				});
 	}

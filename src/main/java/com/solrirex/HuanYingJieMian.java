@@ -150,12 +150,17 @@ public class HuanYingJieMian extends Activity {
 
 				} catch (JSONException e) {
 					System.out.println("------异常" + e);
+					// 自动登录不成, 同未登录: 进登录界面
+					startActivity(new Intent(HuanYingJieMian.this, DengLu.class));
+					finish();
 				}
 			}
 
 			@Override
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
 				System.out.println("--------error" + error);
+				startActivity(new Intent(HuanYingJieMian.this, DengLu.class));
+				finish();
 			}
 		});
 	}

@@ -125,7 +125,6 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
                 }
             };
             mQQAuth.login(Sanfang.this, "all", listener);
-            mTencent.login(Sanfang.this, "all", listener);
         } else {
             mQQAuth.logout(Sanfang.this);
             updateUserInfo();

@@ -10,7 +10,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** 启动: 第一次进引导页再到登录; 以后有保存的登录进首页, 没有或密码已改进登录 */
+/** 启动: 第一次进引导页再到登录; 以后有保存的登录进首页, 没有、密码已改或自动登录失败进登录 */
 public class QiDongTest extends CeShiJiChu {
 
 	// 不是第一次启动, 按需存一个登录
@@ -44,5 +44,14 @@ public class QiDongTest extends CeShiJiChu {
 	public void meiYouHuoMiMaYiGaiJinDengLu() {
 		assertEquals(DengLu.class.getName(), dengXiaYiGe(qiDong(null, null)).getComponent().getClassName());
 		assertEquals(DengLu.class.getName(), dengXiaYiGe(qiDong("13800138000", "jiumima")).getComponent().getClassName());
+	}
+
+	@Test
+	public void ziDongDengLuShiBaiJinDengLu() throws Exception {
+		// 服务器出错, 或答的不是 JSON (如要先网页登录的 Wi-Fi): 都进登录, 不停在欢迎页
+		daiLi(500, "error");
+		assertEquals(DengLu.class.getName(), dengXiaYiGe(qiDong("13800138000", "123456")).getComponent().getClassName());
+		daiLi(200, "<html></html>");
+		assertEquals(DengLu.class.getName(), dengXiaYiGe(qiDong("13800138000", "123456")).getComponent().getClassName());
 	}
 }

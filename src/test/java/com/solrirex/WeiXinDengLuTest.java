@@ -2,6 +2,7 @@ package com.solrirex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
@@ -10,7 +11,7 @@ import com.solrirex.wxapi.WXEntryActivity;
 
 import org.junit.Test;
 
-/** 微信登录: 登录界面点微信, 微信替身带授权码打开 WXEntryActivity, 换 openid 后登录或去注册 */
+/** 微信登录: 登录界面点微信, 微信替身带授权码打开 WXEntryActivity, 换 openid 后登录或去注册; 取消授权则提示 */
 public class WeiXinDengLuTest extends CeShiJiChu {
 
 	/** 在登录界面点微信, 返回微信打开 WXEntryActivity 的 intent */
@@ -46,5 +47,16 @@ public class WeiXinDengLuTest extends CeShiJiChu {
 		assertEquals(Home.class.getName(), dengXiaYiGe(wx).getComponent().getClassName());
 		assertEquals("13700137000", Myapp.getMyapp().getHq().getMobile());
 		assertEquals(false, Myapp.getMyapp().isPanduan());
+	}
+
+	@Test
+	public void weiXinQuXiaoShouQuan() {
+		// 用户在微信里点了取消: 微信带回错误码, 没有授权码
+		Intent i = weiXinShouQuan(dengLuJieMian());
+		i.removeExtra("wx_code");
+		i.putExtra("wx_errcode", -2);
+		WXEntryActivity wx = daKai(WXEntryActivity.class, i);
+		dengTiShi("微信授权失败!");
+		assertTrue(wx.isFinishing());
 	}
 }

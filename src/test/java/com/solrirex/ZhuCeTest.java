@@ -212,6 +212,19 @@ public class ZhuCeTest extends CeShiJiChu {
 	}
 
 	@Test
+	public void zhuCeShiBaiYouTiShi() throws Exception {
+		// 最后一步: 服务器不让注册 (验证码没对上) 显示它的话, 服务器出错提示注册失败
+		Myapp.getMyapp().setType(1);
+		Myapp.getMyapp().getZC().setAge("25");
+		changzhudizi cz = daKai(changzhudizi.class, null);
+		dianJi(cz, R.id.button1);
+		dengTiShi("验证码错误");
+		daiLi(500, "error");
+		dianJi(cz, R.id.button1);
+		dengTiShi("注册失败!");
+	}
+
+	@Test
 	public void zhuCeJuJue() throws Exception {
 		DengLu denglu = dengLuJieMian();
 		dianJi(denglu, R.id.textView2);

@@ -201,12 +201,14 @@ public class HttpUtis {
 							onAsyncCallBack.onOk(new JSONObject(responseString));
 						} catch (JSONException e) {
 							System.out.println("-------------get---JSONObject");
+							onAsyncCallBack.onFail(statusCode);
 						}
 					} else {
 						try {
 							onasynccallarr.onOk(new JSONArray(responseString));
 						} catch (JSONException e) {
 							System.out.println("---------get--JSONArray");
+							onasynccallarr.onFail(statusCode);
 						}
 					}
 				}
@@ -239,12 +241,14 @@ public class HttpUtis {
 							onAsyncCallBack.onOk(new JSONObject(responseString));
 						} catch (JSONException e) {
 							System.out.println("-------------get---JSONObject");
+							onAsyncCallBack.onFail(statusCode);
 						}
 					} else {
 						try {
 							onasynccallarr.onOk(new JSONArray(responseString));
 						} catch (JSONException e) {
 							System.out.println("---------get--JSONArray");
+							onasynccallarr.onFail(statusCode);
 						}
 					}
 				}
@@ -281,12 +285,14 @@ public class HttpUtis {
 						onAsyncCallBack.onOk(new JSONObject(responseString));
 					} catch (JSONException e) {
 						System.out.println("--------post----JSONObject");
+						onAsyncCallBack.onFail(statusCode);
 					}
 				} else {
 					try {
 						onasynccallarr.onOk(new JSONArray(responseString));
 					} catch (JSONException e) {
 						System.out.println("------------post----JSONObject");
+						onasynccallarr.onFail(statusCode);
 					}
 				}
 			}

@@ -76,7 +76,13 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 
 	@Override
 	public void onResp(BaseResp arg0) {
-		if (Myapp.getMyapp().isPanduan()) {
+		if (Myapp.getMyapp().isPanduan() && arg0 instanceof SendAuth.Resp) {
+			if (arg0.errCode != BaseResp.ErrCode.ERR_OK) {
+				// 用户取消或拒绝授权: 没有 code
+				Toast.makeText(this, "微信授权失败!", Toast.LENGTH_LONG).show();
+				finish();
+				return;
+			}
 			final String code = ((SendAuth.Resp) arg0).code;
 			System.out.println("---------" + code);
 			/**** 首先拿到code ***/

@@ -101,7 +101,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 		if (resumeCount >= 2 && Myapp.getMyapp().isDingwei_or_xuanzheng()) {
 
 			String po = wenzistring + wenzistring1 + wenzistring2;
-			diqu1.setText(po.equals("nullnullnullnull") ? "" : po);
+			diqu1.setText(po.equals("nullnullnull") ? "" : po);
 		}
 		if (resumeCount >= 2 && !Myapp.getMyapp().isDingwei_or_xuanzheng()) {
 			diqu1.setText(Myapp.getMyapp().getDingweidizhi()[0]
@@ -250,9 +250,13 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 									disanfangcoos(mans.getAppname(),
 											mans.getOpenid());
 								}
+							} else {
+								// 服务器不让注册: 显示它的话
+								Toast.makeText(changzhudizi.this, jsonObject.optString("msg"), 1).show();
 							}
 						} catch (JSONException e) {
 							System.out.println("--------解析异常" + e);
+							Toast.makeText(changzhudizi.this, "注册失败!", 1).show();
 						}
 					}
 
@@ -260,6 +264,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
 						System.out.println("----code" + error);
+						Toast.makeText(changzhudizi.this, "注册失败!", 1).show();
 					}
 				});
 	}
@@ -319,6 +324,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 					}
 				} catch (JSONException e) {
 					System.out.println("------异常" + e);
+					Toast.makeText(changzhudizi.this, "登录失败!", 1).show();
 				}
 			}
 
@@ -326,6 +332,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
 				System.out.println("--------error" + error);
+				Toast.makeText(changzhudizi.this, "登录失败!", 1).show();
 			}
 		});
 	}
@@ -395,6 +402,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 					}
 				} catch (JSONException e) {
 					System.out.println("------异常" + e);
+					Toast.makeText(changzhudizi.this, "登录失败!", 1).show();
 				}
 			}
 
@@ -402,6 +410,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
 				System.out.println("--------error" + error);
+				Toast.makeText(changzhudizi.this, "登录失败!", 1).show();
 			}
 		});
 	}

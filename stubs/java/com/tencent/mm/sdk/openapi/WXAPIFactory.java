@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 
 import com.tencent.mm.sdk.modelbase.BaseReq;
+import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.modelmsg.SendAuth;
 
 import java.util.UUID;
@@ -24,6 +25,8 @@ public class WXAPIFactory {
 	/** 代替微信客户端: 登录授权时打开本应用的 .wxapi.WXEntryActivity, 带上授权码 */
 	private static class WXAPI implements IWXAPI {
 		private static final String CODE = "wx_code";
+		// 用户在微信里取消或拒绝授权时, 微信带回的是错误码 (BaseResp.ErrCode), 没有授权码
+		private static final String ERR = "wx_errcode";
 		private final Context context;
 
 		WXAPI(Context context) {
@@ -55,10 +58,11 @@ public class WXAPIFactory {
 
 		@Override
 		public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
-			if (intent == null || intent.getStringExtra(CODE) == null) {
+			if (intent == null || (intent.getStringExtra(CODE) == null && !intent.hasExtra(ERR))) {
 				return false;
 			}
 			SendAuth.Resp resp = new SendAuth.Resp();
+			resp.errCode = intent.getIntExtra(ERR, BaseResp.ErrCode.ERR_OK);
 			resp.code = intent.getStringExtra(CODE);
 			handler.onResp(resp);
 			return true;
