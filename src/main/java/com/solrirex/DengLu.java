@@ -173,7 +173,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 	 * 登录
 	 */
 	private void login() {
-		String url= "http://www.app-server.example/api/member/login";
+		String url= "https://www.app-server.example/api/member/login";
 		final String passwd = yonghumimas.getText().toString();
 		final String mobile = yonghuming.getText().toString();
 		RequestParams params =new RequestParams();
@@ -318,7 +318,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 						Myapp.getMyapp().getZC().setName(nickname);
 						Myapp.getMyapp().getZC().setSex(gender);
 						Myapp.getMyapp().getZC().setAvatar(figureurl_qq_1);
-						Myapp.getMyapp().getZC().setPasswd(expires_in);
+						Myapp.getMyapp().getZC().setPasswd(String.valueOf(new java.security.SecureRandom().nextLong() >>> 1));
 						Myapp.getMyapp().setType(2);
 						disanfangcoos("qq",openid);
 						
@@ -397,7 +397,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 	 * @param openid 第三方平台返回的 openid 值
 	 */
 	public void disanfangcoos(String appname,String openid){
-		String path="http://www.app-server.example/api/member/thirdpartylogin/appname/"+appname+"/openid/"+openid;
+		String path="https://www.app-server.example/api/member/thirdpartylogin/appname/"+appname+"/openid/"+openid;
 		System.out.println("--------appname"+appname);
 		System.out.println("--------openid"+openid);
 		

@@ -65,7 +65,7 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 	 * 有用户手机资料才提交第三方信息
 	 */
 	private void loginByMobile(String mobiles,String passwd) {
-		String url = "http://www.sportsclub.example/api/member/login";
+		String url = "https://www.sportsclub.example/api/member/login";
 		// 绑定参数
 		RequestParams requestParams = new RequestParams();
 		requestParams.put("mobile", mobiles);
@@ -121,7 +121,7 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 	 * 通过手机号码登录绑定第三方帐号
 	 */
 	private void disanfangbangdin(String mobile,String passwd) {
-		String url = "http://www.sportsclub.example/api/member/login";
+		String url = "https://www.sportsclub.example/api/member/login";
 		// 绑定参数
 		RequestParams requestParams = new RequestParams();
 		System.out.println("---------" + mobile);
@@ -190,7 +190,7 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 	 * 第三方登陆
 	 */
 	public void disanfangcoos(String appname,String openid){
-		String url = "http://www.sportsclub.example/api/member/thirdpartylogin/appname/"+appname+"/openid/"+openid;
+		String url = "https://www.sportsclub.example/api/member/thirdpartylogin/appname/"+appname+"/openid/"+openid;
 		System.out.println("--------appname" + appname);
 		System.out.println("--------openid" + openid);
 		Myapp.getMyapp().getAsync().get(url, new AsyncHttpResponseHandler() {
@@ -240,8 +240,8 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 								RequestParams requestParams =new RequestParams();
 								requestParams.put("sid",sid);
 								requestParams.put("avatar", Myapp.getMyapp().getZC().getAvatar());
-								System.out.println("-------更新头像http://www.sportsclub.example/api/member/update/sid/" + sid);
-								HttpUtis.post("http://www.sportsclub.example/api/member/update/sid/" + sid,requestParams, new HttpUtis.OnAsyncCallBack(){
+								System.out.println("-------更新头像https://www.sportsclub.example/api/member/update/sid/" + sid);
+								HttpUtis.post("https://www.sportsclub.example/api/member/update/sid/" + sid,requestParams, new HttpUtis.OnAsyncCallBack(){
 									@Override
 									public void onOk(JSONObject obj) {
 										Toast.makeText(DiSanFangBangDin.this, "成功!", 100).show();

@@ -70,11 +70,11 @@ public class DiSanFangZhuCe extends Activity implements View.OnClickListener {
 	}
 	@SuppressLint("NewApi")
 	private void verifyAndContinue(){
-		if(mEdit_zhuce_ph.getText().toString().isEmpty()||!mEdit_zhuce_yanzhengma.getText().toString().equals(yanzhengma)){
+		if(mEdit_zhuce_ph.getText().toString().isEmpty()||mEdit_zhuce_yanzhengma.getText().toString().isEmpty()){
 			Toast.makeText(DiSanFangZhuCe.this, "手机号码或验证码不正确", 1).show();
 		}else{
 			Myapp.getMyapp().getZC().setT(shijian);
-			Myapp.getMyapp().getZC().setCode(yanzhengma);
+			Myapp.getMyapp().getZC().setCode(mEdit_zhuce_yanzhengma.getText().toString());
 			Myapp.getMyapp().getZC().setMobile(mEdit_zhuce_ph.getText().toString());
 			System.out.println("--------验证码"+Myapp.getMyapp().getZC().getCode());
 			System.out.println("--------手机号码"+Myapp.getMyapp().getZC().getMobile());
@@ -110,7 +110,6 @@ public class DiSanFangZhuCe extends Activity implements View.OnClickListener {
 			public void onOk(JSONObject obj) {
 				if (obj.optString("out").equals("0")) {
 					Toast.makeText(DiSanFangZhuCe.this, "验证码已发送请注意查收!",1).show();
-					loadVerifyCode();
 				} else {
 					// 手机号码被注册提示弹框
 					tanchudo();
@@ -140,24 +139,6 @@ public class DiSanFangZhuCe extends Activity implements View.OnClickListener {
 				}
 			}
 		}).show();
-	}
-	private String yanzhengma;
-	//查看验证码
-	private void loadVerifyCode() {
-		HttpUtis.get(HttpUtis.base_chakanyanzhengma(strings, shijian),
-				new HttpUtis.OnAsyncCallBack() {
-					@Override
-					public void onOk(JSONObject obj) {
-						if (obj.optInt("code") == 0) {
-							yanzhengma = obj.optString("data");
-							System.out.println("-------" + yanzhengma);
-						}
-					}
-					@Override
-					public void onFail(int code) {
-						System.out.println("-----code" + code);
-					}
-				});
 	}
 	// 手机号码判断
 	private boolean ismatch(String mobiles) {

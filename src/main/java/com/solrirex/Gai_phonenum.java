@@ -52,7 +52,7 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 			String yanzmm = edit_yanzhengma.getText().toString();
 			String mo_bile = edit_num.getText().toString();
 			if (!yanzmm.isEmpty()) {
-				if (yanzmm.equals(yanzhengma)) {
+				if (yanzmm.equals(yanzhengma) && mo_bile.equals(photo)) {
 					changeMobile(mo_bile);
 				} else {
 					Toast.makeText(this, "您输入的验证码不正确!", 0).show();

@@ -98,7 +98,7 @@ public class HuanYingJieMian extends Activity {
 	}
 
 	private void login() {
-		String url = "http://www.app.example/api/member/login";
+		String url = "https://www.app.example/api/member/login";
 		RequestParams params = new RequestParams();
 		String dengluh = mainactivity.getString("mobile", "");
 		String mima = mainactivity.getString("passwd", "");

@@ -325,8 +325,8 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
-        System.out.println("------------http://api.example/api/member/avatar/");
-        HttpUtis.post("http://api.example/api/member/avatar/", requestParams, new HttpUtis.OnAsyncCallBack() {
+        System.out.println("------------https://api.example/api/member/avatar/");
+        HttpUtis.post("https://api.example/api/member/avatar/", requestParams, new HttpUtis.OnAsyncCallBack() {
             @Override
             public void onOk(JSONObject obj) {
                 System.out.println("--------" + obj);

@@ -93,7 +93,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 			court.add(id4);
 		}
 		AsyncHttpClient asyncClient = Myapp.getMyapp().getAsync();
-		String url = "http://www.ballcourt.example/api/order/booking/sid/"
+		String url = "https://www.ballcourt.example/api/order/booking/sid/"
 				+ Myapp.getMyapp().getHq().getSid();
 		// 日志中不输出 sid
 		System.out.println("-------------a"

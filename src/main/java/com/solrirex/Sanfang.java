@@ -188,7 +188,7 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
         System.out.println("---------qq");
         System.out.println("---------" + openid);
 
-        String url = "http://www.app.example/api/member/login";
+        String url = "https://www.app.example/api/member/login";
         final RequestParams params = new RequestParams();
         params.put("mobile", mobile);//手机号
         params.put("passwd", passwd);//密码
@@ -242,7 +242,7 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
                             RequestParams requestParams = new RequestParams();
                             requestParams.put("sid", sid);
                             requestParams.put("avatar", Myapp.getMyapp().getZC().getAvatar());
-                            String url = "http://www.app.example/api/member/update/sid/" + sid;
+                            String url = "https://www.app.example/api/member/update/sid/" + sid;
                             System.out.println("-------更新头像" + url);
                             HttpUtis.post(url, requestParams, new HttpUtis.OnAsyncCallBack() {
                                 @Override

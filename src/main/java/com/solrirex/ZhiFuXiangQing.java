@@ -197,7 +197,7 @@ public class ZhiFuXiangQing extends BaSeActivity_youshangjiaotupian {
 	private String timestamp;
 
 	private void fetchPayParams() {
-		String url = "http://www.sportsbooking.example/api/order/pay/" + "sid/"
+		String url = "https://www.sportsbooking.example/api/order/pay/" + "sid/"
 				+ Myapp.getMyapp().getHq().getSid() + "/" + "order_id/"
 				+ Myapp.getMyapp().getOrder_id() + "/" + "payby/wxpay" + "/"
 				+ "payfrom/app";

@@ -37,7 +37,6 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 	String shijian;
 	String times;
 	String strings;
-	String yanzhengma;
 	String mima;
 
 	@Override
@@ -87,7 +86,7 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 			 * 输入的验证码
 			 */
 			edityanzhengma = edit_zhuce_yanzhengma.getText().toString();
-			if (!(TextUtils.equals(edityanzhengma, yanzhengma))) {
+			if (edityanzhengma.isEmpty()) {
 				Toast.makeText(ZhuCe.this, "验证码有误,请重新输入!", Toast.LENGTH_LONG)
 						.show();
 				break;
@@ -140,7 +139,6 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 
 					Toast.makeText(ZhuCe.this, "验证码已发送请注意查收!", Toast.LENGTH_LONG)
 							.show();
-					ckk();
 				} else {
 					Toast.makeText(ZhuCe.this, obj.optString("msg"),
 							Toast.LENGTH_LONG).show();
@@ -152,30 +150,6 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 				System.out.println("-------code" + code);
 			}
 		});
-
-	}
-
-	/**
-	 * 向服务器查询已发送的验证码
-	 */
-	private void ckk() {
-		System.out.println("----------shijian" + shijian);
-		System.out.println("----------strings" + strings);
-		HttpUtis.get(HttpUtis.base_chakanyanzhengma(strings, shijian),
-				new HttpUtis.OnAsyncCallBack() {
-
-					@Override
-					public void onOk(JSONObject obj) {
-						if (obj.optInt("code") == 0) {
-							yanzhengma = obj.optString("data");
-						}
-					}
-
-					@Override
-					public void onFail(int code) {
-						System.out.println("-----code" + code);
-					}
-				});
 
 	}
 

@@ -171,8 +171,13 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		dianJi(gp, R.id.gai_yanzheng);
 		dengTiShi("您输入的验证码不正确!");
 		tianZi(gp, R.id.edit_yanzhengma, ma);
-		// 验证码取回前点确定当场提示不正确; 取回后才提交
+		// 验证码取回前点确定当场提示不正确; 取回后才提交, 号码改成别的 (没要过验证码) 则不提交
 		dengDao(() -> {
+			tianZi(gp, R.id.edit_num, "13600136000");
+			ShadowToast.reset();
+			gp.findViewById(R.id.gai_yanzheng).performClick();
+			assertEquals("您输入的验证码不正确!", ShadowToast.getTextOfLatestToast());
+			tianZi(gp, R.id.edit_num, "13700137000");
 			ShadowToast.reset();
 			dianJi(gp, R.id.gai_yanzheng);
 			return ShadowToast.getTextOfLatestToast() == null;

@@ -1,7 +1,6 @@
 package com.solrirex;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
 
@@ -50,11 +49,7 @@ public class QQDengLuTest extends CeShiJiChu {
 		dengTiShi("验证码已发送请注意查收!");
 		String ma = yanZhengMa(mobile, DiSanFangZhuCe.time);
 		((EditText) zc.findViewById(R.id.edit_zhuce_yanzhengma)).setText(ma);
-		// 验证码从服务器取回之前点下一步会被拒, 取回后才放行
-		dengDao(() -> {
-			dianJi(zc, R.id.zhuce_chengg);
-			return shadowOf(zc).peekNextStartedActivity() != null;
-		});
+		dianJi(zc, R.id.zhuce_chengg);
 		assertEquals(Yundongleixing.class.getName(), dengXiaYiGe(zc).getComponent().getClassName());
 		// 中间几步 (运动、姓名、身体、位置、标签) 与手机注册相同, 这里直接填上它们的结果
 		ZhuChe z = Myapp.getMyapp().getZC();

@@ -47,11 +47,7 @@ public class ZhuCeTest extends CeShiJiChu {
 		tianZi(zhuce, R.id.edit_zhuce_yanzhengma, yanZhengMa(mobile, ZhuCe.time));
 		tianZi(zhuce, R.id.edit_zhuce_mima, mima);
 		tianZi(zhuce, R.id.edit_zhuce_mima1, mima);
-		// 应用查到验证码之前点注册会提示验证码有误, 再点
-		dengDao(() -> {
-			dianJi(zhuce, R.id.zhuce_chengg);
-			return shadowOf(zhuce).peekNextStartedActivity() != null;
-		});
+		dianJi(zhuce, R.id.zhuce_chengg);
 		return daKaiXiaYiGe(zhuce, Yundongleixing.class);
 	}
 
@@ -225,23 +221,19 @@ public class ZhuCeTest extends CeShiJiChu {
 		tianZi(zhuce, R.id.edit_zhuce_ph, "13800138000");
 		dianJi(zhuce, R.id.zhuce_yanzhengma);
 		dengTiShi("该手机号已注册");
-		// 验证码不对
+		// 没填验证码 (验证码对不对由服务器在注册时判断)
 		tianZi(zhuce, R.id.edit_zhuce_ph, "13700137000");
 		dianJi(zhuce, R.id.zhuce_yanzhengma);
 		dengTiShi("验证码已发送请注意查收!");
-		String ma = yanZhengMa("13700137000", ZhuCe.time);
-		tianZi(zhuce, R.id.edit_zhuce_yanzhengma, ma + "1");
 		tianZi(zhuce, R.id.edit_zhuce_mima, "abc123");
 		tianZi(zhuce, R.id.edit_zhuce_mima1, "abc123");
 		dianJi(zhuce, R.id.zhuce_chengg);
 		assertEquals("验证码有误,请重新输入!", ShadowToast.getTextOfLatestToast());
-		// 两次密码不一样 (等应用查到验证码)
-		tianZi(zhuce, R.id.edit_zhuce_yanzhengma, ma);
+		// 两次密码不一样
+		tianZi(zhuce, R.id.edit_zhuce_yanzhengma, yanZhengMa("13700137000", ZhuCe.time));
 		tianZi(zhuce, R.id.edit_zhuce_mima1, "abc124");
-		dengDao(() -> {
-			dianJi(zhuce, R.id.zhuce_chengg);
-			return "两次输入密码不一致!".equals(ShadowToast.getTextOfLatestToast());
-		});
+		dianJi(zhuce, R.id.zhuce_chengg);
+		assertEquals("两次输入密码不一致!", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(zhuce).getNextStartedActivity());
 	}
 }

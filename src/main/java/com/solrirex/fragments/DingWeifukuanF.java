@@ -209,7 +209,7 @@ public class DingWeifukuanF extends Fragment{
 	 取消未支付订单
 	 */
 	private void quxiaodingdan(){
-		String ad = "http://api.sports.example/api/order/cancel/"
+		String ad = "https://api.sports.example/api/order/cancel/"
 		  	      + "sid/"+Myapp.getMyapp().getHq().getSid()
 		  	      + "/order_id/"+order_id;
 		System.out.println("----------"+order_id);

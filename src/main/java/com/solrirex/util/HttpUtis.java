@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class HttpUtis {
-	public static final String BASE_URL = "http://www.api.example"; 
+	public static final String BASE_URL = "https://www.api.example"; 
 	public static final String BASE_WEIXINZHIFUMA = "/api/order/pay/sid/" ; // 微信支付时用到的接口
 	public static final String BASE_DINGDANXIANGXI = "/api/order/info/sid/" ;
 	public static final String BASE_SHANGJIAPINLUNLIEBIAO = "/api/mch/comment/sid/" ;

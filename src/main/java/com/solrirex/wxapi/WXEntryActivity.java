@@ -109,7 +109,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 				Myapp.getMyapp().setPanduan(false);
 				Myapp.getMyapp().setType(3);
 				Myapp.getMyapp().getZC()
-						.setPasswd(time/100000+"");
+						.setPasswd(String.valueOf(new java.security.SecureRandom().nextLong() >>> 1));
 				if (!Myapp.getMyapp().getZC().getName()
 						.isEmpty()) {
 					String appname = openids.getString("Appname", "");
@@ -138,7 +138,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 	sanfangEditor.commit();
 	String mobile = settings.getString("mobile", "");
 	final String passwd = settings.getString("passwd", "");
-	String url = "http://www.app-server.example/api/member/login";
+	String url = "https://www.app-server.example/api/member/login";
 	// 通过请求来获取用户资料
 	RequestParams requestParams = new RequestParams();
 	System.out.println("---------" + mobile);
@@ -188,7 +188,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 						RequestParams requestParams2=new RequestParams();
 						requestParams2.put("sid", sid);
 						requestParams2.put("avatar", headimgurl);
-						String url="http://www.app-server.example/api/member/update/sid/"+sid;
+						String url="https://www.app-server.example/api/member/update/sid/"+sid;
 						HttpUtis.post(url, requestParams2, new HttpUtis.OnAsyncCallBack() {
 							@Override
 							public void onOk(JSONObject obj) {
@@ -283,7 +283,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 	}
 	/**判断用微信登陆用没用过*/
 	public void disanfangcoos(final String appname,final String openid) {
-		String url = "http://www.app-server.example/api/member/thirdpartylogin/appname/" + appname
+		String url = "https://www.app-server.example/api/member/thirdpartylogin/appname/" + appname
 				+ "/openid/" + openid;
 		System.out.println("--------appname"+appname);
 		System.out.println("--------openid"+openid);

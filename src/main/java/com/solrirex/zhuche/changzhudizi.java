@@ -148,7 +148,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 	}
 
 	private void createMember() {
-		String url = "http://www.app.example/api/member/create";
+		String url = "https://www.app.example/api/member/create";
 		RequestParams params = new RequestParams();
 		String bau = birthYear + "-01-01";
 		System.out.println("---------bau" + bau);
@@ -273,7 +273,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 	}
 
 	public void disanfangcoos(String appname, String openid) {
-		String url = "http://www.app.example/api/member/thirdpartylogin/appname/"
+		String url = "https://www.app.example/api/member/thirdpartylogin/appname/"
 				+ appname + "/openid/" + openid;
 		System.out.println("--------appname" + appname);
 		System.out.println("--------openid" + openid);
@@ -334,7 +334,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 	 * 登录
 	 */
 	private void denglu() {
-		String url = "http://www.app.example/api/member/login";
+		String url = "https://www.app.example/api/member/login";
 		RequestParams params = new RequestParams();
 		params.put("mobile", user.getMobile());
 		params.put("passwd", user.getPasswd());
