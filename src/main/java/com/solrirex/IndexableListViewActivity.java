@@ -34,7 +34,7 @@ implements AdapterView.OnItemClickListener{
 	private IndexableListView mListView;
 	private ContentAdapter adapter;
 	/**
-	 * Set on the first row tap. Nothing in this class ever sets it back to false.
+	 * Set on a row tap; going back to the province list sets it back to false.
 	 */
 	private boolean hasSelection;
 	/**
@@ -72,6 +72,7 @@ implements AdapterView.OnItemClickListener{
 		case R.id.match_parent://返回上一级
 			if (selectionLevel==1) {
 				selectionLevel--;
+				hasSelection = false;
 				registerData.getDiqu().remove(0);
 				registerData.getDuquwenzi().remove(0);
 				adapter.setmList(null);
@@ -147,9 +148,8 @@ implements AdapterView.OnItemClickListener{
 					sanchu();
 					jasd();
 				}
-				// With the flag false, the located address is also looked up, whether or not a row
-				// was picked.
-				if (!Myapp.getMyapp().getBooldiqu()) {
+				// With the flag false and nothing picked, the located address is looked up.
+				if (!Myapp.getMyapp().getBooldiqu()&&!hasSelection) {
 					duibishengfen(Myapp.getMyapp().getBooldiqu());
 				}
 				if (Myapp.getMyapp().getBooldiqu()&&hasSelection) {
@@ -460,6 +460,7 @@ implements AdapterView.OnItemClickListener{
 	
 	//所有地区
 		private void diqu(JSONArray optJSONArray) {
+			Myapp.getMyapp().getHuiyuan().getArea().clear();
 			for (int i = 0; i < optJSONArray.length(); i++) {
 				JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
 				String id = optJSONObject2.optString("id");

@@ -76,6 +76,9 @@ public class LieBiaoIndexableListViewActivity extends BaSeActivity_WenZzi implem
 		// The id list and name list of this shared object are kept parallel. Each pick appends an
 		// id and a name at the same index, and each back step removes both at that index.
 		regionSelection = Myapp.getMyapp().getZC();
+		// 上次选的不留, 这次从下标 0 开始
+		regionSelection.getDiqu().clear();
+		regionSelection.getDuquwenzi().clear();
         mItems = new ArrayList<DiQu>();
         lisst = new ArrayList<String>();
         adapter = new ContentAdapter();
@@ -92,9 +95,9 @@ public class LieBiaoIndexableListViewActivity extends BaSeActivity_WenZzi implem
 			
 			@Override
 			public void onClick(View arg0) {
-				// located turns true on the first list click. After that the saved city is the
-				// name at index 1, which is added when a city is picked.
-				if(located){
+				// Once a city is picked, the saved city is the name at index 1. Otherwise (nothing
+				// or only a province picked) the located city is used.
+				if(selectionStep==2){
 					System.out.println("-------"+"不定位");
 					Myapp.getMyapp().setHomebooldiqu(true);
 					Intent intent = new Intent(LieBiaoIndexableListViewActivity.this,ChangGuanList.class);

@@ -220,11 +220,19 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
     // 修改年龄、身高、体重的API
     @SuppressLint("UseValueOf")
     private void lianjiejiekouxiugainianling(String nianling, int qufen) {
-        Integer integer2 = new Integer(nianling);
+        Integer integer2;
+        try {
+            integer2 = new Integer(nianling);
+        } catch (NumberFormatException e) {
+            // 空的或不是整数: 提示, 不改
+            Toast.makeText(this, "请输入整数!", Toast.LENGTH_SHORT).show();
+            return;
+        }
         switch (qufen) {
             case 0:
                 String bug = (integer - integer2) + "-01-01";
-                man.setNianling(integer - integer2);
+                man.setNianling(integer2);
+                man.getHq().setBirthday(bug);
                 System.out.println("---------bug" + bug);
                 Utils.xiugaimima(man, "birthday", bug, "年龄修改成功!");
                 mxx_itme_nianling.setText(nianling + "");

@@ -102,7 +102,7 @@ public class Minee extends Activity implements View.OnClickListener {
 	}
 
 	private void showExitDialog() {
-		AlertView alertView = new AlertView("提示", "您确定是否要退出吗?", "null", null, new String[] { "取消", "确定" }, this,
+		AlertView alertView = new AlertView("提示", "您确定是否要退出吗?", null, null, new String[] { "取消", "确定" }, this,
 				AlertView.Style.Alert, new OnItemClickListener() {
 					public void onItemClick(Object o, int position) {
 						// 判断点击的是哪一个，0则为第一个
@@ -190,7 +190,7 @@ public class Minee extends Activity implements View.OnClickListener {
 		super.onResume();
 		mine_tou.setImageUrl(app.getHq().getAvatar() == null ? null : app.getHq().getAvatar());
 		mine_name.setText(app.getHq().getNicename());
-		mine_address.setText(app.getDiqu());
+		mine_address.setText("常住地：" + app.getDiqu());
 		highlightTab(4);
 	}
 

@@ -276,4 +276,50 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		assertEquals("1", fuWuQi("/api/member/thirdpartylogin/appname/qq/openid/qqopenid_xm").getString("id"));
 		assertEquals(1, sf.getSharedPreferences("Sanfang", 0).getInt("qq", 0));
 	}
+
+	/** 等请求都回来, 主线程也跑完 */
+	static void dengQingQiu() {
+		java.util.concurrent.ThreadPoolExecutor chi =
+				(java.util.concurrent.ThreadPoolExecutor) Myapp.getMyapp().getAsync().getThreadPool();
+		dengDao(() -> chi.getActiveCount() == 0 && chi.getQueue().isEmpty()
+				&& shadowOf(android.os.Looper.getMainLooper()).isIdle());
+	}
+
+	@Test
+	public void nianLingCunDeShiSuiShu() {
+		MineXinxi xx = geRenXinXi();
+		gaiShuZi(xx, R.id.mxx_nianling, "30", "年龄修改成功!");
+		assertEquals(30, Myapp.getMyapp().getNianling());
+		assertEquals("30", wenZi(daKai(MineXinxi.class, null), R.id.mxx_itme_nianling));
+		// 空的: 提示, 不改
+		gaiShuZi(xx, R.id.mxx_tizong, "", "请输入整数!");
+		assertEquals("65", wenZi(xx, R.id.mxx_itme_tizong));
+	}
+
+	@Test
+	public void changZhuDiQuXuanDeBuBeiDingWeiGaiDiao() {
+		MineXinxi xx = geRenXinXi();
+		dianJi(xx, R.id.mxx_changjudi);
+		IndexableListViewActivity dq = daKaiXiaYiGe(xx, IndexableListViewActivity.class);
+		ListView lv = dq.findViewById(R.id.indexableListView1);
+		// 选了省又退回, 没有定位: 保存不删原来的区
+		dianDiQu(lv, "广东省");
+		dianJi(dq, R.id.match_parent);
+		dianJi(dq, R.id.textView1_wenzi);
+		dengQingQiu();
+		assertEquals("190203", biaoQian("area"));
+		// 有定位又选了区: 只存选的, 本地也只留它
+		String[] dw = Myapp.getMyapp().getDingweidizhi();
+		dw[0] = "广东省";
+		dw[1] = "深圳市";
+		dw[2] = "龙岗区";
+		dianDiQu(lv, "广东省");
+		dianDiQu(lv, "深圳市");
+		dianDiQu(lv, "福田区");
+		dianJi(dq, R.id.textView1_wenzi);
+		dengDao(dq::isFinishing);
+		dengQingQiu();
+		assertEquals("190201", biaoQian("area"));
+		assertEquals(1, Myapp.getMyapp().getHuiyuan().getArea().size());
+	}
 }

@@ -87,4 +87,26 @@ public class HomeTest extends CeShiJiChu {
 		TextView quyu = c.findViewById(R.id.sp_quyu);
 		dengDao(() -> "深圳市".equals(quyu.getText().toString()));
 	}
+
+	@Test
+	public void xuanChengShiZhiXuanShengZaiXuan() {
+		yiDengLu();
+		Myapp.getMyapp().getDingweidizhi()[1] = "深圳市";
+		Home h = daKai(Home.class, null);
+		// 只选了省: 按定位的城市
+		dianJi(h, R.id.sp_home_chengshi);
+		LieBiaoIndexableListViewActivity l = daKai(LieBiaoIndexableListViewActivity.class, dengXiaYiGe(h));
+		dianHang(l.findViewById(R.id.indexableListView1), 18);
+		dianJi(l, R.id.textView1_wenzi);
+		assertEquals("深圳市", dengXiaYiGe(l).getStringExtra("shousuo"));
+		// 再选一次: 按这次选的城市
+		dianJi(h, R.id.sp_home_chengshi);
+		LieBiaoIndexableListViewActivity l2 = daKai(LieBiaoIndexableListViewActivity.class, dengXiaYiGe(h));
+		ListView lv = l2.findViewById(R.id.indexableListView1);
+		dianHang(lv, 18);
+		dengDao(() -> hangShu(lv) == 4);
+		dianHang(lv, 0);
+		dianJi(l2, R.id.textView1_wenzi);
+		assertEquals("广州市", dengXiaYiGe(l2).getStringExtra("shousuo"));
+	}
 }

@@ -62,6 +62,10 @@ public class H_quanmingxi {
 		return birthday;
 	}
 
+	public void setBirthday(String birthday) {
+		this.birthday = birthday;
+	}
+
 	public String getCredit() {
 		return credit;
 	}
