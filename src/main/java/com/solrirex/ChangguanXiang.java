@@ -115,8 +115,9 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 				Intent intent = new Intent(ChangguanXiang.this, ShangPingXiangQing.class);
 				intent.putExtra("merchant_id", merchant_id);
 				intent.putExtra("position", position);
-				intent.putExtra("getQiu_juli", changguanxiangqing.getTitle());
-				intent.putExtra("getQiuadress", changguanxiangqing.getAddr());
+				// 名称和地址取自界面: 详情没到 (changguanxiangqing 为 null) 时为空
+				intent.putExtra("getQiu_juli", tv_qiuchang_name.getText().toString());
+				intent.putExtra("getQiuadress", dizhi.getText().toString());
 
 
 				System.out.println("-------merchant_id--"+merchant_id);
@@ -327,7 +328,7 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 			break;
 		case R.id.kefu_address:
 			Intent intenst = new Intent(this, JianShouHouGaoDeYunTu.class);
-			Myapp.getMyapp().setmKeyWord(changguanxiangqing.getTitle());
+			Myapp.getMyapp().setmKeyWord(tv_qiuchang_name.getText().toString());// 详情没到时为空
 			startActivity(intenst);
 			break;
 		}
@@ -480,9 +481,10 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 
 			public void setview(final int position) {
 
-				// Parses n_service as an integer, so a blank or non-numeric value throws
-				// NumberFormatException. The stars show the service score, not n_quality.
-				Integer integer = new Integer(((shangjiapingjialiebiao) reviewAdapter.getItem(position)).getN_service());
+				// Parses n_service as an integer; a blank one (a review without a score) shows no
+				// stars. The stars show the service score, not n_quality.
+				String n_service = ((shangjiapingjialiebiao) reviewAdapter.getItem(position)).getN_service();
+				Integer integer = new Integer(n_service.isEmpty() ? "0" : n_service);
 
 				pingjia_xingxing.setRating((int) integer);
 				pingjia_name.setText(((shangjiapingjialiebiao) reviewAdapter.getItem(position)).getFull_name());

@@ -80,7 +80,8 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		super.onResume();
 		changeTabState(vp_fragment.getCurrentItem());
 		// D_D is cleared and orderIndex zeroed together, so orderIndex stays in step with
-		// positions in D_D; cooo uses that position to find each order.
+		// positions in D_D; cooo uses that position to find each order. Late answers of an earlier
+		// load are dropped (see lun), so they never reach the reloaded D_D.
 		Myapp.getMyapp().getD_D().clear();
 		orderIndex = 0;
 		initivshuju();// 清空后重新加载
@@ -207,17 +208,20 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		}
 	}
 	private int orderIndex;
+	private int lun;// 第几轮加载 (每次 onResume 重装加一)
 
 	@SuppressLint("UseValueOf")
 	private void loadOrders()
 	{
 		// Taken once before the request, so every order is judged against the same moment.
 		long times = new Date().getTime();
+		final int zheLun = ++lun;
 		HttpUtis.get(HttpUtis.base_dingdanliebiao(), new HttpUtis.OnAsyncCallarr() {
 			@SuppressLint("UseValueOf")
 			@Override
 			public void onOk(JSONArray arr)
 			{
+				if (zheLun != lun) return;// 已重装, 上一轮迟到的列表
 				for (int i = 0; i < arr.length(); i++)
 				{
 					JSONObject obj = arr.optJSONObject(i);
@@ -277,12 +281,14 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 	@SuppressLint("UseValueOf")
 	private void cooo(String order_id, final int index)
 	{
+		final int zheLun = lun;
 		HttpUtis.get(HttpUtis.base_dingdanxiangxi(order_id), new HttpUtis.OnAsyncCallBack() {
 
 			@SuppressLint("UseValueOf")
 			@Override
 			public void onOk(JSONObject obj)
 			{
+				if (zheLun != lun) return;// 已重装, index 不再指这一单
 				String addr = obj.optString("addr");
 				String mch = obj.optString("mch");
 				String order_amount = obj.optString("order_amount");

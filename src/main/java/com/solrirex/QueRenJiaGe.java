@@ -138,6 +138,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							Toast.makeText(QueRenJiaGe.this, "提交失败, 请重试", 1).show();
 						}
 
 					}
@@ -146,6 +147,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
 						System.out.println("-------------error" + error);
+						Toast.makeText(QueRenJiaGe.this, "提交失败, 请重试", 1).show();
 					}
 				});
 	}

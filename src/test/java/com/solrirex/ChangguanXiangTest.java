@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.solrirex.Myapp.Myapp;
@@ -90,5 +92,33 @@ public class ChangguanXiangTest extends CeShiJiChu {
 		i = shadowOf(x).getNextStartedActivity();
 		assertEquals(JianShouHouGaoDeYunTu.class.getName(), i.getComponent().getClassName());
 		assertEquals("南山体育中心篮球馆", Myapp.getMyapp().getmKeyWord());
+	}
+
+	/** 详情没拿到 (服务器上没有此场馆) 时点日期和地址行: 照样打开预订页和地图 */
+	@Test
+	public void xiangQingMeiNaDao() {
+		Intent i = new Intent();
+		i.putExtra("merchant_id", "99");
+		ChangguanXiang y = daKai(ChangguanXiang.class, i);
+		((GridView) y.findViewById(R.id.changguanxiang_grid)).performItemClick(null, 2, 2);
+		Intent yd = shadowOf(y).getNextStartedActivity();
+		assertEquals(ShangPingXiangQing.class.getName(), yd.getComponent().getClassName());
+		assertEquals("99", yd.getStringExtra("merchant_id"));
+		assertEquals(2, yd.getIntExtra("position", -1));
+		dianJi(y, R.id.kefu_address);
+		assertEquals(JianShouHouGaoDeYunTu.class.getName(),
+				shadowOf(y).getNextStartedActivity().getComponent().getClassName());
+	}
+
+	/** 场馆 2 有一条没打分的点评: 照样列出 */
+	@Test
+	public void dianPingMeiDaFen() {
+		Intent i = new Intent();
+		i.putExtra("merchant_id", "2");
+		ChangguanXiang y = daKai(ChangguanXiang.class, i);
+		dengDao(() -> "网友点评(1)".equals(wenZi(y, R.id.dianping_num)));
+		ListView pl = y.findViewById(R.id.changguang_list);
+		assertEquals("露天场地不错。", hang(pl, 0, R.id.pingjia_content));
+		assertEquals(0f, ((RatingBar) pl.getAdapter().getView(0, null, pl).findViewById(R.id.pingjia_xingxing)).getRating(), 0f);
 	}
 }

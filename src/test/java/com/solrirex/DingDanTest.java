@@ -1,8 +1,10 @@
 package com.solrirex;
 
 import static org.junit.Assert.*;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -10,6 +12,7 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 
 import com.solrirex.Myapp.Myapp;
+import com.solrirex.demo.DingWeifukuanF_Demo;
 import com.solrirex.util.DataString;
 
 import org.json.JSONArray;
@@ -22,6 +25,8 @@ import org.robolectric.android.controller.ActivityController;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** 我的订单: 未付款、已付款、已取消三页, 评价, 订单详情 */
 public class DingDanTest extends CeShiJiChu {
@@ -88,6 +93,36 @@ public class DingDanTest extends CeShiJiChu {
 		assertEquals("灯光很好", pl.getString("content"));
 		assertEquals("4", pl.getString("n_service"));
 		assertEquals("1", dingDan("sid-demo-1", "1").getString("evaluation_state"));
+		// 回到列表, 这一行 (复用) 重画成已评价: 再点不再打开评价页
+		lv.getAdapter().getView(0, hang, lv);
+		assertEquals("已评价", wenZi(hang, R.id.ding_fukuan));
+		hang.findViewById(R.id.ding_fukuan).performClick();
+		assertNull(shadowOf(m).getNextStartedActivity());
+	}
+
+	/** 离开订单页又回来 (上一轮的列表或详情还没到): 迟到的回答不写进重装的 D_D, 已取消的 #2 只一单一场 */
+	@Test
+	public void chongZhuangChiDao() throws Exception {
+		yiDengLu();
+		ActivityController<Mydingdan> k = Robolectric.buildActivity(Mydingdan.class,
+				new Intent(RuntimeEnvironment.getApplication(), Mydingdan.class)).create().start().resume();
+		List<DingWeifukuanF_Demo> dd = Myapp.getMyapp().getD_D();
+		ThreadPoolExecutor chi = (ThreadPoolExecutor) Myapp.getMyapp().getAsync().getThreadPool();
+		Runnable dengWan = () -> {
+			dengDao(() -> chi.getActiveCount() == 0 && dd.size() > 0 && dd.get(0).getList().size() > 0);
+			assertEquals(1, dd.size());
+			assertEquals(1, dd.get(0).getList().size());
+		};
+		k.pause().stop().restart().start().resume(); // 列表还没到就回来
+		dengWan.run();
+		k.pause().stop().restart().start().resume();
+		for (int n = 0; dd.isEmpty(); n++) { // 这次等列表刚到, 详情还在路上时回来
+			assertTrue(n < 3000);
+			shadowOf(Looper.getMainLooper()).runOneTask();
+			Thread.sleep(5);
+		}
+		k.pause().stop().restart().start().resume();
+		dengWan.run();
 	}
 
 	/** 取消页的订单 (在场馆 2 新订又取消的 #4) 打开详情, 详情的场馆一行打开那个场馆 */

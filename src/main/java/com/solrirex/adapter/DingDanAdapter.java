@@ -108,10 +108,13 @@ public class DingDanAdapter extends BaseAdapter {
 			ding_zongchangshu = (TextView) layout
 					.findViewById(R.id.ding_zongchangshu);
 			ding_zongjia = (TextView) layout.findViewById(R.id.ding_zongjia);
+			ding_yiquxiao = (TextView) layout.findViewById(R.id.ding_yiquxiao);
+			ding_chakan = (TextView) layout.findViewById(R.id.ding_chakan);
+			ding_fukuan = (TextView) layout.findViewById(R.id.ding_fukuan);
 
 			// Visibility is decided once per inflated view, not per bind. 8 is View.GONE.
 			if (Dingclass == 1) {// 说明是已取消的
-				ding_wait.setVisibility(8);
+				if (ding_wait != null) ding_wait.setVisibility(8);// 行布局里没有待支付这一项
 				ding_chakan.setVisibility(8);
 				ding_fukuan.setVisibility(8);
 			} else if (Dingclass == 2) {// 说明是已完成

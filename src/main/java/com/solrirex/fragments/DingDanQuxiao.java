@@ -74,7 +74,7 @@ public class DingDanQuxiao extends Fragment {
 			@SuppressLint("ShowToast")
 			@Override
 			public void onLoadMore() {
-				Toast.makeText(Mydingdan.man, "没有更多信息了哦!", Toast.LENGTH_LONG);
+				Toast.makeText(Mydingdan.man, "没有更多信息了哦!", Toast.LENGTH_LONG).show();
 				orderList.stopLoadMore();
 			}
 		});

@@ -121,7 +121,8 @@ public class DingDanYiFu extends Fragment {
 			// Evaluation state "0" means not evaluated and any other value means evaluated. The
 			// state must not be null.
 			ding_fukuan.setText(adapter.getItem(position).getEvaluation_state().equals("0") ? "未评价" : "已评价");
-			// The click handler is attached only when this row shows 未评价.
+			// The click handler is attached only when this row shows 未评价; a recycled row drops
+			// the one it had.
 			if (ding_fukuan.getText().toString().equals("未评价")) {
 				ding_fukuan.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -133,6 +134,8 @@ public class DingDanYiFu extends Fragment {
 						startActivity(new Intent(Mydingdan.man, FaSongPinJia.class));
 					}
 				});
+			} else {
+				ding_fukuan.setOnClickListener(null);
 			}
 
 		}

@@ -231,6 +231,7 @@ public class DingWeifukuanF extends Fragment{
 			@Override
 			public void onFail(int code) {
 				System.out.println("-------code"+code);
+				Toast.makeText(Mydingdan.man, "网络较慢请重试!", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -374,7 +375,7 @@ openPayDetail();
        private void xianshiDol(){
    		System.out.println("-----------sadhasd");
    		
-   		new AlertView("取消订单", "您确定是否要取消此订单吗?", "null", null,
+   		new AlertView("取消订单", "您确定是否要取消此订单吗?", null, null,
    			    new String[]{"取消","确定"},
    			    Mydingdan.man, AlertView.Style.Alert, new OnItemClickListener(){
    			@Override

@@ -99,13 +99,12 @@ public class DataString {
 	}
 
 	public static String getDateStr(int sjiantian) {
-		SimpleDateFormat df = new SimpleDateFormat("MM月dd号");
+		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");// 带年份: 闰年的 2月29日 不落到 1970 年
 		String tomorrow = df.format(new Date());
 
 		Date dateStr = null;
 		try {
-			// The pattern has no year or time, so the parsed date is midnight of that month and
-			// day in 1970.
+			// The pattern has no time, so the parsed date is midnight of today.
 			dateStr = df.parse(tomorrow);
 		} catch (Exception e) {
 			e.printStackTrace();
