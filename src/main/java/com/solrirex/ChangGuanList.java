@@ -180,7 +180,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 				// Item index is position - 1, so row 0 opens nothing. A tap whose index equals the
 				// item count also opens nothing.
 				if ((position - 1) != listAdapter.getList().size()
-						&& (position - 1) != listAdapter.getList().size()) {
+						&& position != 0) {
 
 					Intent intent = new Intent(ChangGuanList.this,
 							ChangguanXiang.class);

@@ -152,7 +152,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 	/* 退出 */
 	private void tanchudo() {
 
-		new AlertView("提示", "您确定是否要退出吗?", "null", null, new String[] { "取消", "确定" }, Home.this, AlertView.Style.Alert, new OnItemClickListener() {
+		new AlertView("提示", "您确定是否要退出吗?", null, null, new String[] { "取消", "确定" }, Home.this, AlertView.Style.Alert, new OnItemClickListener() {
 
 			@Override
 			public void onItemClick(Object o, int position) {
@@ -228,8 +228,9 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 				JSONObject optJSONObject = optJSONObject3.optJSONObject("tags");// 获取标签
 				System.out.println("-----------optJSONObject" + optJSONObject);
 
-				// isNull is true both for a missing "tags" key and for an explicit JSON null.
-				if (!optJSONObject3.isNull("tags")) {
+				// optJSONObject is null for a missing or null "tags" and for the empty array [] that
+				// comes for a member without tags.
+				if (null != optJSONObject) {
 					JSONArray optJSONArray1 = optJSONObject.optJSONArray("area");
 					JSONArray optJSONArray2 = optJSONObject.optJSONArray("person");
 					JSONArray optJSONArray3 = optJSONObject.optJSONArray("position");
@@ -358,11 +359,11 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 							String phone = Obj.optString("phone");
 							String title = Obj.optString("title");
 							String thumb = Obj.optString("thumb");
-							// An empty or non-numeric price throws NumberFormatException here,
-							// which ends the loop for the remaining items. The int cast truncates
-							// toward zero, so "128.9" is shown as "128".
-							double aprice2 = new Double(aprice);
-							double alistprice2 = new Double(alistprice);
+							// An empty price is shown as 0; other non-numeric text still throws
+							// NumberFormatException. The int cast truncates toward zero, so "128.9"
+							// is shown as "128".
+							double aprice2 = aprice.isEmpty() ? 0 : new Double(aprice);
+							double alistprice2 = alistprice.isEmpty() ? 0 : new Double(alistprice);
 							int alistprice3 = (int) alistprice2;
 							int aprice3 = (int) aprice2;
 							System.out.println("-------a-" + alistprice3);
@@ -383,7 +384,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 
 			@Override
 			public void onFail(int code) {
-
+				lstv.stopRefresh();
 			}
 		});
 
@@ -707,8 +708,8 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 							String phone = Obj.optString("phone");
 							String title = Obj.optString("title");
 							String thumb = Obj.optString("thumb");
-							double aprice2 = new Double(aprice);
-							double alistprice2 = new Double(alistprice);
+							double aprice2 = aprice.isEmpty() ? 0 : new Double(aprice);
+							double alistprice2 = alistprice.isEmpty() ? 0 : new Double(alistprice);
 							int alistprice3 = (int) alistprice2;
 							int aprice3 = (int) aprice2;
 							adapter.addItem(

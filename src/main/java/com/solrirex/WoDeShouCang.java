@@ -54,6 +54,7 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
                 swipeListView.setVisibility(View.VISIBLE);
                 for (int i = 0; i < adapter.getCount(); i++) {
                     if (adapter.getList().get(i).isCheck()) {
+                        quxiaoguanzhu(adapter.getList().get(i).getMerchant_id(), "6");
                         adapter.removeItem(i);
                         System.out.println("---------删除" + i);
                         i--;
@@ -221,8 +222,8 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
                             String title = optJSONObject.optString("title");//店铺名
                             String thumb = optJSONObject.optString("thumb");//头像
 
-                            double aprice2 = new Double(aprice);
-                            double alistprice2 = new Double(alistprice);
+                            double aprice2 = aprice.isEmpty() ? 0 : new Double(aprice);
+                            double alistprice2 = alistprice.isEmpty() ? 0 : new Double(alistprice);
                             int alistprice3 = (int) alistprice2;
                             int aprice3 = (int) aprice2;
 

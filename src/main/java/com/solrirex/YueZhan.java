@@ -64,7 +64,7 @@ public class YueZhan extends BaSeActivity_youshangjiaotupian{
 
 	
 	private void tanchudo() {
-			new AlertView("提示", "您确定是否要退出吗?","null", null,
+			new AlertView("提示", "您确定是否要退出吗?",null, null,
 				 new String[]{
                          "取消",
 						"确定"},this,AlertView.Style.Alert,

@@ -50,8 +50,7 @@ public class ZuiJinLiuLan extends BaSeActivity_WenZzi implements
 			case 1:
 				if (!isqing) {
 					lstv.onLoadComplete();
-					list.add(new ZuijinllDemo(R.drawable.ceshiqiuchang, "无敌篮球场",
-							"西乡办事处号", "50", "20", "已售514单", "12.km"));
+					list.addAll(result);
 				} else {
 					lstv.onLoadComplete();
 					list.add(new ZuijinllDemo());
@@ -94,6 +93,7 @@ public class ZuiJinLiuLan extends BaSeActivity_WenZzi implements
 				qingkong = 1;
 				adapter = new ZuijnliulanAdapter(ZuiJinLiuLan.this, list,
 						qingkong);
+				lstv.setAdapter(adapter);
 				isqing = true;
 				adapter.notifyDataSetChanged();
 

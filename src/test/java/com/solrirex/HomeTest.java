@@ -13,9 +13,12 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.solrirex.Myapp.Myapp;
+import com.solrirex.demo.H_quanmingxi;
 import com.solrirex.guanggao.WeiBoView;
 
 import org.junit.Test;
+
+import java.util.concurrent.ThreadPoolExecutor;
 
 /** 主页: 轮播图, 推荐球馆, 关注球馆, 搜索框, 选城市 */
 public class HomeTest extends CeShiJiChu {
@@ -25,11 +28,19 @@ public class HomeTest extends CeShiJiChu {
 		yiDengLu();
 		Home h = daKai(Home.class, null);
 		ListView lv = h.findViewById(R.id.home_list);
-		// 推荐: 深圳的 7 个场馆, 价格取整
+		// 推荐: 深圳的 7 个场馆, 价格取整; 还没有价格的龙华文体中心也列出
 		dengDao(() -> hangShu(lv) == 7);
 		assertEquals("南山体育中心篮球馆", hang(lv, 0, R.id.tv_home_name));
 		assertEquals("60", hang(lv, 0, R.id.home_jiage));
 		assertEquals("南山区南头街道", hang(lv, 0, R.id.home_dizhi));
+		assertEquals("龙华文体中心", hang(lv, 6, R.id.tv_home_name));
+		// 第 6 行的预订按钮带着场馆 id、名字和地址
+		lv.getAdapter().getView(5 + lv.getHeaderViewsCount(), null, lv).findViewById(R.id.home_yuding).performClick();
+		Intent yd = shadowOf(h).getNextStartedActivity();
+		assertEquals(ShangPingXiangQing.class.getName(), yd.getComponent().getClassName());
+		assertEquals("8", yd.getStringExtra("merchant_id"));
+		assertEquals("龙岗大运中心体育馆", yd.getStringExtra("getQiu_juli"));
+		assertEquals("龙岗区龙城街道", yd.getStringExtra("getQiuadress"));
 		// 第 6 行之后的行也带着场馆 id
 		dianHang(lv, 6);
 		Intent i = shadowOf(h).getNextStartedActivity();
@@ -60,6 +71,19 @@ public class HomeTest extends CeShiJiChu {
 		assertEquals(ChangGuanList.class.getName(), i.getComponent().getClassName());
 		assertEquals("福田", i.getStringExtra("shousuo"));
 		assertNull(shadowOf(h).getNextStartedActivity());
+	}
+
+	@Test
+	public void meiYouBiaoQian() {
+		// 会员 3 没设过标签, 会员信息里 tags 是空数组 []
+		Myapp.getMyapp().setHq(new H_quanmingxi("0", "", "", "", "0", "", "0", "3", "1", "13700000003", "小新", "", "",
+				"0", "", "", "0", "sid-demo-3", "", ""));
+		Home h = daKai(Home.class, null);
+		ThreadPoolExecutor chi = (ThreadPoolExecutor) Myapp.getMyapp().getAsync().getThreadPool();
+		long n = chi.getTaskCount(); // 推荐、轮播图、会员信息
+		dengDao(() -> chi.getCompletedTaskCount() >= n);
+		assertEquals(7, hangShu((ListView) h.findViewById(R.id.home_list)));
+		assertEquals(0, Myapp.getMyapp().getHuiyuan().getArea().size());
 	}
 
 	@Test

@@ -13,9 +13,10 @@ import android.widget.TextView;
 
 import com.baoyz.swipemenulistview.SwipeMenuListView;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
-/** 我的收藏: 关注列表, 侧滑取消关注, 管理时勾选删除 */
+/** 我的收藏: 关注列表, 侧滑取消关注, 管理时勾选删除; 我的浏览: 清空 */
 public class ShouCangTest extends CeShiJiChu {
 
 	private WoDeShouCang daKaiShouCang() {
@@ -53,7 +54,8 @@ public class ShouCangTest extends CeShiJiChu {
 	@Test
 	public void guanLiGouXuanShanChu() throws Exception {
 		yiDengLu();
-		fuWuQi("/api/mch/follow/sid/sid-demo-1/mid/2/svc/6");
+		// 再关注还没有价格的 9 号馆
+		fuWuQi("/api/mch/follow/sid/sid-demo-1/mid/9/svc/6");
 		WoDeShouCang s = daKaiShouCang();
 		ListView lv1 = (ListView) s.findViewById(R.id.listview1);
 		dengDao(() -> lv1.getAdapter().getCount() == 2);
@@ -70,5 +72,25 @@ public class ShouCangTest extends CeShiJiChu {
 		SwipeMenuListView lv = (SwipeMenuListView) s.findViewById(R.id.listview);
 		assertEquals(View.VISIBLE, lv.getVisibility());
 		assertNotEquals("南山体育中心篮球馆", mingZi(lv.getChildAt(0)));
+		// 服务器也取消了关注
+		dengTiShi("删除成功");
+		JSONArray gz = fuWuQi("/api/mch/followlist/sid/sid-demo-1").getJSONArray("data");
+		assertEquals(1, gz.length());
+		assertEquals("9", gz.getJSONObject(0).getString("merchant_id"));
+	}
+
+	@Test
+	public void zuiJinLiuLanQingKong() {
+		yiDengLu();
+		Minee m = daKai(Minee.class, null);
+		dianJi(m, R.id.lin_mine_liulan);
+		ZuiJinLiuLan z = daKaiXiaYiGe(m, ZuiJinLiuLan.class);
+		ListView lv = (ListView) z.findViewById(R.id.myliulan_list);
+		dengDao(() -> hangShu(lv) == 13);
+		// 点清空: 列表换成清空后的样子, 不显示原价
+		dianJi(z, R.id.textView1_wenzi);
+		View hang = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+		assertEquals(View.GONE, hang.findViewById(R.id.qiu_yuanjia).getVisibility());
+		dengDao(() -> hangShu(lv) == 0);
 	}
 }

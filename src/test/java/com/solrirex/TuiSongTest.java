@@ -41,8 +41,9 @@ public class TuiSongTest extends CeShiJiChu {
 		NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 		assertEquals(1, shadowOf(nm).size());
 		Notification n = shadowOf(nm).getAllNotifications().get(0);
-		// builder 1 用自己的布局
+		// builder 1 用自己的布局; 没有小图标的通知 Android 不发
 		assertEquals(R.layout.notification_view, n.contentView.getLayoutId());
+		assertNotNull(n.getSmallIcon());
 		assertEquals("场馆优惠", n.extras.getString(Notification.EXTRA_TITLE));
 		// 点通知: 打开应用的启动页
 		n.contentIntent.send();

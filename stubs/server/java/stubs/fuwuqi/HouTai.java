@@ -299,6 +299,8 @@ class HouTai {
 	}
 
 	private JSONObject xinxi(JSONObject hy) throws Exception {
+		// 没设过标签的会员存的是空数组, 原样答 [] (后端的空 array)
+		if (hy.optJSONObject("tags") == null) return new JSONObject(hy, ZIDUAN).put("tags", new JSONArray());
 		JSONObject tags = new JSONObject();
 		for (String lx : new String[] { "area", "person", "position" }) {
 			JSONArray a = new JSONArray();
@@ -333,8 +335,9 @@ class HouTai {
 				.put("area", v.getString("district") + v.getString("community")).put("merchant_id", v.getString("id"));
 	}
 
-	// 各场地里最低的价
+	// 各场地里最低的价; 还没有场地的场馆没有价格, 答空串
 	private String zuidi(JSONObject v, String k) throws Exception {
+		if (v.getJSONArray("courts").length() == 0) return "";
 		double d = Double.MAX_VALUE;
 		for (JSONObject c : lie(v.getJSONArray("courts"))) d = Math.min(d, c.getDouble(k));
 		return String.format(Locale.ROOT, "%.2f", d);

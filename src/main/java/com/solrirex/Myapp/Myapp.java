@@ -516,6 +516,7 @@ public class Myapp extends Application {
                         myNotificationView.setImageViewResource(R.id.notification_small_icon, getSmallIconId(context, msg));
 
                         builder.setContent(myNotificationView);
+                        builder.setSmallIcon(getSmallIconId(context, msg));
                         builder.setContentTitle(msg.title).setContentText(msg.text).setTicker(msg.ticker).setAutoCancel(true);
                         Notification mNotification = builder.build();
                         // The same RemoteViews is also set directly on the built Notification, so

@@ -98,6 +98,7 @@ public class ZuijnliulanAdapter extends BaseAdapter {
 					.findViewById(R.id.ll_ditie_tubiao);
 			liulan_qiu_name = (TextView) layout
 					.findViewById(R.id.liulan_qiu_name);// 找到控件
+			liulan_cu = (TextView) layout.findViewById(R.id.liulan_cu);// 找到控件
 			// The field name differs from the view id ll_textView1.
 			ll_textView = (TextView) layout.findViewById(R.id.ll_textView1);// 找到控件
 			qiu_address = (TextView) layout.findViewById(R.id.qiu_address);// 找到控件

@@ -80,6 +80,7 @@ public class QiuGuanAdapter extends BaseAdapter {
 			liulan_qiu_name = (TextView) layout
 					.findViewById(R.id.liulan_qiu_name);
 			qiu_address = (TextView) layout.findViewById(R.id.qiu_address);
+			liulan_cu = (TextView) layout.findViewById(R.id.liulan_cu);
 			home_tejia = (TextView) layout.findViewById(R.id.home_tejia);
 			qiu_yuanjia = (TextView) layout.findViewById(R.id.qiu_yuanjia);
 			qiu_yishou = (TextView) layout.findViewById(R.id.qiu_yishou);

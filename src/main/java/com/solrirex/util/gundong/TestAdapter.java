@@ -64,7 +64,7 @@ public class TestAdapter extends BaseAdapter{
 			String fen = new String(getItem(position).getGoods_name());
 			String[] fenlei = fen.split(" ");
 			textview4.setText(fenlei[0]);
-		    textview10.setText(fenlei[1]+"  "+getItem(position).getGoods_price()+"元");
+		    textview10.setText((fenlei.length > 1 ? fenlei[1] : "")+"  "+getItem(position).getGoods_price()+"元");
 		} 
 	}  
 }
