@@ -87,8 +87,8 @@ public class ShouCangTest extends CeShiJiChu {
 		ZuiJinLiuLan z = daKaiXiaYiGe(m, ZuiJinLiuLan.class);
 		ListView lv = (ListView) z.findViewById(R.id.myliulan_list);
 		dengDao(() -> hangShu(lv) == 13);
-		// 点清空: 列表换成清空后的样子, 不显示原价
-		dianJi(z, R.id.textView1_wenzi);
+		// 点清空: 列表换成清空后的样子, 不显示原价 (700 毫秒后才清掉数据, 先不跑主线程)
+		z.findViewById(R.id.textView1_wenzi).performClick();
 		View hang = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
 		assertEquals(View.GONE, hang.findViewById(R.id.qiu_yuanjia).getVisibility());
 		dengDao(() -> hangShu(lv) == 0);
