@@ -56,7 +56,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private int slotOneTotal;
     private int a33;
     private int slotTwoTotal;
-    private int pickStep;                           // 1 after the first pair is picked, reset after the second
+    private int pickStep;                           // 这次选的是第几对: 已记下的对数加 1
     private int initCount;
 
     // ---- the chosen venue/time-slot prices ----
@@ -183,10 +183,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                                  int cellIndex, int sel,
                                  List<duixiang> set, boolean bj)
     {
-        // pickStep alternates between the two pair slots. The first call stores its prices in the
-        // first-pair fields; the second stores them in the second-pair fields and sets the counter
-        // back to 0.
-        pickStep++;
+        // 按已记下的对数 (单选不算) 定这是第一对还是第二对: 取消、换天后也对得上
+        pickStep = Myapp.getMyapp().getXingxi().size() + 1;
         String str = null;
         // Builds one range spanning both hours. With bj true the set is [earlier, later]:
         // "10:00-11:00" and "11:00-12:00" give "10:00-12:00". With bj false the set is [later,
@@ -210,9 +208,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
             pickStep = 0;
         }
 
-        // sel is number after the pick: 2 means this was the first pair and 4 the second. Any
-        // other value only updates the price fields above.
-        switch (sel) {
+        // 记下这对后成对的格数: 2 是第一对, 4 是第二对 (单选不算, 与提交读的下标一致)
+        switch (Myapp.getMyapp().getXingxi().size() * 2 + 2) {
         case 2:
             // The first pair's record lands at index 0 of getXingxi and the second pair's at index
             // 1. The submit code reads them by those indices.
@@ -287,9 +284,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private void clearSelection(TextView slotCount, TextView subCount,
                                 int cellIndex, int sel, List<duixiang> set)
     {
-        // sel is number after the cancel. At 0, every pair record and the total are cleared. At 2,
-        // the record at index 1 is removed and the total falls back to the first pair's.
-        switch (sel) {
+        // 取消后剩下成对的格数 (单选不算): 0 时清掉所有记录与总价; 2 时去掉取消的那对, 总价回到留下那对
+        switch (Myapp.getMyapp().getXingxi().size() * 2 - 2) {
         case 0:
             Myapp.getMyapp().getXingxi().clear();
             slotOneTotal = 0;
@@ -302,7 +298,16 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
             zhongshu = 0.0;
             break;
         case 2:
-            Myapp.getMyapp().getXingxi().remove(1);
+            // 取消的是第一对 (所点的格在记录 0 里) 时, 第二对挪到第一对的位置: 提交读的是记录 0 与第一对
+            duixiang d = Myapp.getMyapp().getXingxi().get(0);
+            boolean diyi = d.getId().equals(set.get(0).getId()) && (set.get(0).getShijianduan().equals(d.getShijianduan())
+                    || set.get(0).getShijianduan().equals(d.getShijianduan2()));
+            if (diyi) {
+                venueId1 = venueId2; slotOneTotal = slotTwoTotal;
+                firstSlotPriceA = secondSlotPriceA; firstSlotPriceB = secondSlotPriceB;
+                changdi1.setText(changdi4.getText()); shijianduan1.setText(shijianduan4.getText());
+            }
+            Myapp.getMyapp().getXingxi().remove(diyi ? 0 : 1);
             slotTwoTotal = 0;
             changdi4.setText("");
             shijianduan4.setText("");
@@ -442,9 +447,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         case R.id.querentijiao:
             Intent form = new Intent(ShangPingXiangQing.this, QueRenJiaGe.class);
             if (number != 0) {
-                // number 2 sends the first pair and 4 sends both pairs. Odd counts send only the
-                // shared extras below.
-                switch (number) {
+                // 按记下的对数: 一对 (2 格) 送第一对, 两对 (4 格) 都送; 单选的格不送
+                switch (Myapp.getMyapp().getXingxi().size() * 2) {
                 case 2:
                     form.putExtra("a11", firstSlotPriceA);
                     form.putExtra("a22", firstSlotPriceB);
@@ -755,9 +759,9 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                 if (obj.optInt("code") == 0) {
                     JSONObject data = obj.optJSONObject("data");
                     courtsJson = data.optJSONObject("courts");
-                    System.out.println("------14" + courtsJson.length() * 14);
+                    System.out.println("------14" + (courtsJson == null ? 0 : courtsJson.length() * 14));
                     data.optInt("unpaid");
-                    if (courtsJson != null && courtsJson.length() >= courtCount) {
+                    if (courtsJson != null && courtsJson.length() > courtCount) {// 空的 courts 不进循环: 找不到键会一直转
                         // Court keys are looked up as "1", "2", ... from courtIndex, and missing
                         // keys are skipped. The loop ends once as many courts have been found as
                         // courts has entries. hasMore is true here only on the first load or after
@@ -830,7 +834,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                     String filterAddress   = filters.getStringExtra("getQiuadress");
                     Intent form = new Intent(ShangPingXiangQing.this, QueRenJiaGe.class);
                     if (number != 0) {
-                        switch (number) {
+                        switch (Myapp.getMyapp().getXingxi().size() * 2) {
                         case 2:
                             form.putExtra("a11", firstSlotPriceA);
                             form.putExtra("a22", firstSlotPriceB);
@@ -933,6 +937,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                                List<FanHuiZhuangTai> set)
     {
         System.out.println("-----位置--" + COLUMN_CNTs);
+        if (number > 2) { tanchudo(); return; }// 已选三格时再选一对就超过四格
         // The partner is the same court one row down (pos + COLUMN_CNTs). bj true tells
         // recordSelection the set is in time order.
         list.get(COLUMN_CNTs + pos).setBackgroundColor(getResources().getColor(R.color.zise));
@@ -952,6 +957,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                               List<FanHuiZhuangTai> set)
     {
         // The partner is one row up. The set is passed later hour first, hence bj false.
+        if (number > 2) { tanchudo(); return; }// 已选三格时再选一对就超过四格
         list.get(pos - COLUMN_CNTs).setBackgroundColor(getResources().getColor(R.color.zise));
         tv.setBackgroundColor(getResources().getColor(R.color.zise));
         number += 2;

@@ -129,6 +129,71 @@ public class YuDingTest extends CeShiJiChu {
 		assertEquals(riQi(0), q.getStringExtra("yyyy-MM-dd"));
 	}
 
+	static Intent tiJiao(ShangPingXiangQing a) {
+		dianJi(a, R.id.querentijiao);
+		return dengXiaYiGe(a);
+	}
+
+	/** 选与取消: 提交送的总是眼下选着的那几对 (单选不送), 已选三格时选不上一对 */
+	@Test
+	public void xuanYuQuXiao() {
+		yiDengLu();
+		ShangPingXiangQing a = daKai(ShangPingXiangQing.class, yuDing(0));
+		// 选上又取消 1号场 10-12 点 (80), 再选 3号场 18-20 点 (90)
+		ge(a, 3).performClick();
+		ge(a, 3).performClick();
+		ge(a, 29).performClick();
+		assertEquals(90.0, tiJiao(a).getDoubleExtra("a11", 0), 0);
+		// 再选 2号场 10-12 点, 从 19 点那格取消先选的一对
+		ge(a, 4).performClick();
+		ge(a, 32).performClick();
+		Intent q = tiJiao(a);
+		assertEquals("102", q.getStringExtra("id1"));
+		assertEquals("10:00-11:00", q.getStringExtra("shijianduan1"));
+		assertEquals(80.0, q.getDoubleExtra("a11", 0), 0);
+		assertNull(q.getStringExtra("id3"));
+		// 取消它; 单选 9 点, 再选回它, 三格时点 1号场 11 点不选上, 单选 22 点凑满四格
+		ge(a, 4).performClick();
+		ge(a, 0).performClick();
+		ge(a, 4).performClick();
+		ge(a, 6).performClick();
+		assertEquals(a.getResources().getColor(R.color.lvse), yanSe(ge(a, 6)));
+		ge(a, 39).performClick();
+		q = tiJiao(a);
+		assertEquals("102", q.getStringExtra("id1"));
+		assertEquals(160.0, q.getDoubleExtra("zhongshu", 0), 0);
+		// 从 11 点那格取消这一对: 只剩两个单选
+		ge(a, 7).performClick();
+		assertNull(tiJiao(a).getStringExtra("id1"));
+	}
+
+	/** 换到别的一天再选: 送那一天和那天选的一对 */
+	@Test
+	public void huanTian() {
+		yiDengLu();
+		ShangPingXiangQing a = daKai(ShangPingXiangQing.class, yuDing(0));
+		ge(a, 3).performClick();
+		View jiu = ((GridView) a.findViewById(R.id.data_gridview)).getChildAt(0);
+		dianJi(a, R.id.linearlayout3);
+		dengDao(() -> ((GridView) a.findViewById(R.id.data_gridview)).getChildAt(0) != jiu);
+		ge(a, 29).performClick();
+		Intent q = tiJiao(a);
+		assertEquals(riQi(3), q.getStringExtra("yyyy-MM-dd"));
+		assertEquals("18:00-19:00", q.getStringExtra("shijianduan1"));
+		assertEquals(90.0, q.getDoubleExtra("a11", 0), 0);
+	}
+
+	/** 还没有场地的场馆 (courts 为空): 场次表空着, 界面不卡住 */
+	@Test
+	public void meiYouChangDi() {
+		yiDengLu();
+		Intent i = yuDing(0);
+		i.putExtra("merchant_id", "10");
+		GridView g = (GridView) daKai(ShangPingXiangQing.class, i).findViewById(R.id.data_gridview);
+		dengDao(() -> g.getAdapter() != null);
+		assertEquals(0, g.getAdapter().getCount());
+	}
+
 	/** 有未付订单时服务器不收新订单: 提示框, 去付款打开我的订单 */
 	@Test
 	public void weiFuShiBuNengZaiDing() throws Exception {

@@ -333,11 +333,11 @@ class HouTai {
 				.put("area", v.getString("district") + v.getString("community")).put("merchant_id", v.getString("id"));
 	}
 
-	// 各场地里最低的价
+	// 各场地里最低的价 (还没有场地的馆为 0)
 	private String zuidi(JSONObject v, String k) throws Exception {
 		double d = Double.MAX_VALUE;
 		for (JSONObject c : lie(v.getJSONArray("courts"))) d = Math.min(d, c.getDouble(k));
-		return String.format(Locale.ROOT, "%.2f", d);
+		return String.format(Locale.ROOT, "%.2f", d == Double.MAX_VALUE ? 0 : d);
 	}
 
 	private JSONObject sousuo(String kw) throws Exception {
