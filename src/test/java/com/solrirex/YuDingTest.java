@@ -162,7 +162,8 @@ public class YuDingTest extends CeShiJiChu {
 		q = tiJiao(a);
 		assertEquals("102", q.getStringExtra("id1"));
 		assertEquals(160.0, q.getDoubleExtra("zhongshu", 0), 0);
-		// 从 11 点那格取消这一对: 只剩两个单选
+		// 取消 22 点, 再从 11 点那格取消这一对: 只剩 9 点的单选
+		ge(a, 39).performClick();
 		ge(a, 7).performClick();
 		assertNull(tiJiao(a).getStringExtra("id1"));
 	}
