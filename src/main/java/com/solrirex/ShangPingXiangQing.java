@@ -303,9 +303,12 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
             boolean diyi = d.getId().equals(set.get(0).getId()) && (set.get(0).getShijianduan().equals(d.getShijianduan())
                     || set.get(0).getShijianduan().equals(d.getShijianduan2()));
             if (diyi) {
-                venueId1 = venueId2; slotOneTotal = slotTwoTotal;
-                firstSlotPriceA = secondSlotPriceA; firstSlotPriceB = secondSlotPriceB;
-                changdi1.setText(changdi4.getText()); shijianduan1.setText(shijianduan4.getText());
+                venueId1 = venueId2;
+                slotOneTotal = slotTwoTotal;
+                firstSlotPriceA = secondSlotPriceA;
+                firstSlotPriceB = secondSlotPriceB;
+                changdi1.setText(changdi4.getText());
+                shijianduan1.setText(shijianduan4.getText());
             }
             Myapp.getMyapp().getXingxi().remove(diyi ? 0 : 1);
             slotTwoTotal = 0;

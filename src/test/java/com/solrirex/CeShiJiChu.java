@@ -25,16 +25,12 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
-import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.ThreadPoolExecutor;
 import java.util.function.BooleanSupplier;
-
-import com.sun.net.httpserver.HttpServer;
 
 import stubs.fuwuqi.FuWuQi;
 
@@ -53,27 +49,15 @@ public abstract class CeShiJiChu {
 	/** 收尾: 取消还在路上的请求并等它们的线程停下, 免得回答落进下一个测试的主线程 */
 	@After
 	public void shouWei() throws InterruptedException {
-		if (daili != null) daili.stop(0);
 		if (Myapp.getMyapp() == null) return;
 		Myapp.getMyapp().getAsync().cancelAllRequests(true);
 		ThreadPoolExecutor chi = (ThreadPoolExecutor) Myapp.getMyapp().getAsync().getThreadPool();
 		for (int i = 0; i < 250 && chi.getActiveCount() > 0; i++) Thread.sleep(20);
 	}
 
-	private HttpServer daili;
-
-	/** 应用的请求改走本机一个只答 zhuangtai 和 ti 的代理: 服务器出错或答非所问时的样子 */
-	public void daiLi(int zhuangtai, String ti) throws IOException {
-		if (daili != null) daili.stop(0);
-		daili = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-		daili.createContext("/", ex -> {
-			byte[] b = ti.getBytes(StandardCharsets.UTF_8);
-			ex.sendResponseHeaders(zhuangtai, b.length);
-			ex.getResponseBody().write(b);
-			ex.close();
-		});
-		daili.start();
-		Myapp.getMyapp().getAsync().setProxy("127.0.0.1", daili.getAddress().getPort());
+	/** 替身服务器此后对每个请求都只答 zhuangtai 和 ti (下个测试重置): 服务器出错或答非所问时的样子 */
+	public static void guDingDaAn(int zhuangtai, String ti) {
+		FuWuQi.guDing(zhuangtai, ti);
 	}
 
 	/** 跑主线程消息直到条件成立 (最多 15 秒) */

@@ -49,9 +49,9 @@ public class QiDongTest extends CeShiJiChu {
 	@Test
 	public void ziDongDengLuShiBaiJinDengLu() throws Exception {
 		// 服务器出错, 或答的不是 JSON (如要先网页登录的 Wi-Fi): 都进登录, 不停在欢迎页
-		daiLi(500, "error");
+		guDingDaAn(500, "error");
 		assertEquals(DengLu.class.getName(), dengXiaYiGe(qiDong("13800138000", "123456")).getComponent().getClassName());
-		daiLi(200, "<html></html>");
+		guDingDaAn(200, "<html></html>");
 		assertEquals(DengLu.class.getName(), dengXiaYiGe(qiDong("13800138000", "123456")).getComponent().getClassName());
 	}
 }

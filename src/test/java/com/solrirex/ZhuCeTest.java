@@ -215,7 +215,7 @@ public class ZhuCeTest extends CeShiJiChu {
 		changzhudizi cz = daKai(changzhudizi.class, null);
 		dianJi(cz, R.id.button1);
 		dengTiShi("验证码错误");
-		daiLi(500, "error");
+		guDingDaAn(500, "error");
 		dianJi(cz, R.id.button1);
 		dengTiShi("注册失败!");
 	}

@@ -28,6 +28,8 @@ public class FuWuQi {
 
 	// 每个 JVM 只起一次: 重置钩子放在 System 属性里, Robolectric 各沙箱类加载器都能看到
 	private static final String JIAN = "stubs.fuwuqi.chongzhi";
+	// 测试设的固定回答 {状态, 正文}, 同样放在 System 属性里
+	private static final String GUDING = "stubs.fuwuqi.guding";
 
 	/** 在 127.0.0.1:80 (http) 和 :443 (https) 上启动, 已启动则不动 */
 	public static void start() {
@@ -63,7 +65,14 @@ public class FuWuQi {
 	/** 重新读入初始数据 (没启动就先启动) */
 	public static void reset() {
 		start();
+		System.getProperties().remove(GUDING);
 		((Runnable) System.getProperties().get(JIAN)).run();
+	}
+
+	/** 测试用: 此后每个请求都答这个状态和正文 (服务器出错或答的不是 JSON), reset 时清掉 */
+	public static void guDing(int zhuangtai, String ti) {
+		start();
+		System.getProperties().put(GUDING, new Object[] { zhuangtai, ti });
 	}
 
 	// 证书库即 javax.net.ssl.trustStore (构建时 keytool 生成)
@@ -92,6 +101,13 @@ public class FuWuQi {
 
 	private static void chuli(HouTai ht, HttpExchange ex) {
 		try {
+			Object[] gd = (Object[]) System.getProperties().get(GUDING);
+			if (gd != null) {
+				byte[] b = ((String) gd[1]).getBytes(StandardCharsets.UTF_8);
+				ex.sendResponseHeaders((Integer) gd[0], b.length);
+				ex.getResponseBody().write(b);
+				return;
+			}
 			byte[] ti = du(ex.getRequestBody());
 			Map<String, List<String>> cs = new LinkedHashMap<>();
 			biaodan(ex.getRequestURI().getRawQuery(), cs);
