@@ -212,27 +212,6 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		assertEquals(Home.class.getName(), dengXiaYiGe(denglu).getComponent().getClassName());
 	}
 
-	@Test
-	public void weiZhiHeGeRenBiaoQian() {
-		MineXinxi xx = geRenXinXi();
-		assertEquals("24,26", biaoQian("position"));
-		dianJi(xx, R.id.mxx_changshangweizi);
-		xiugailanqiuqiuchang wz = daKaiXiaYiGe(xx, xiugailanqiuqiuchang.class);
-		dianJi(wz, R.id.linearLayout3);// 小前锋 25
-		dianJi(wz, R.id.linearLayout5);// 中锋 28
-		dianJi(wz, R.id.button1);
-		dengTiShi("修改成功!");
-		assertTrue(wz.isFinishing());
-		dengDao(() -> biaoQian("position").equals("25,28"));
-
-		dianJi(xx, R.id.mxx_biaoqian);
-		XiuGaiGerenbeiq bq = daKaiXiaYiGe(xx, XiuGaiGerenbeiq.class);
-		dianJi(bq, R.id.textView3);// 学生 40
-		dianJi(bq, R.id.textView7);// 夜猫子 44
-		dianJi(bq, R.id.button1);
-		dengDao(() -> biaoQian("person").equals("40,44"));
-	}
-
 	/** 请求由一个线程按后发先送的次序发出 (网络快慢不一时也会这样), 返回这个线程池 */
 	static ThreadPoolExecutor houFaXianSong() {
 		ThreadPoolExecutor chi = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>() {
@@ -250,10 +229,11 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		dengDao(() -> chi.getActiveCount() == 0 && chi.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
 	}
 
-	/** 保存: 删除都答复了才添加, 添加都答复了才重新载入, 只载入一次 */
+	/** 改位置和个人标签: 删除都答复了才添加, 添加都答复了才重新载入, 只载入一次 (请求后发先送时也一样) */
 	@Test
-	public void baoCunDengDaFu() {
+	public void weiZhiHeGeRenBiaoQian() {
 		MineXinxi xx = geRenXinXi();
+		assertEquals("24,26", biaoQian("position"));
 		ThreadPoolExecutor chi = houFaXianSong();
 		dianJi(xx, R.id.mxx_changshangweizi);
 		xiugailanqiuqiuchang wz = daKaiXiaYiGe(xx, xiugailanqiuqiuchang.class);
@@ -262,9 +242,11 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		ShadowToast.reset();
 		dianJi(wz, R.id.button1);
 		dengQingQiu(chi);
+		assertEquals("修改成功!", ShadowToast.getTextOfLatestToast());
+		assertEquals(1, ShadowToast.shownToastCount());
+		assertTrue(wz.isFinishing());
 		assertEquals("25,28", biaoQian("position"));
 		assertEquals(2, Myapp.getMyapp().getHuiyuan().getPosition().size());
-		assertEquals(1, ShadowToast.shownToastCount());
 
 		dianJi(xx, R.id.mxx_biaoqian);
 		XiuGaiGerenbeiq bq = daKaiXiaYiGe(xx, XiuGaiGerenbeiq.class);
@@ -273,9 +255,9 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		ShadowToast.reset();
 		dianJi(bq, R.id.button1);
 		dengQingQiu(chi);
+		assertEquals(1, ShadowToast.shownToastCount());
 		assertEquals("40,44", biaoQian("person"));
 		assertEquals(2, Myapp.getMyapp().getHuiyuan().getPerson().size());
-		assertEquals(1, ShadowToast.shownToastCount());
 	}
 
 	/** 会员还没有位置和个人标签: 选了保存就添加 */
