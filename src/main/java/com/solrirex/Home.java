@@ -40,6 +40,7 @@ import com.solrirex.demo.area;
 import com.solrirex.demo.person;
 import com.solrirex.demo.position;
 import com.solrirex.guanggao.WeiBoView;
+import com.solrirex.util.DataString;
 import com.solrirex.util.HttpUtis;
 import com.solrirex.util.MyActivityManager;
 import com.solrirex.view.AutoListView;
@@ -362,8 +363,8 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 							// An empty price is shown as 0; other non-numeric text still throws
 							// NumberFormatException. The int cast truncates toward zero, so "128.9"
 							// is shown as "128".
-							double aprice2 = aprice.isEmpty() ? 0 : new Double(aprice);
-							double alistprice2 = alistprice.isEmpty() ? 0 : new Double(alistprice);
+							double aprice2 = DataString.INTSTring(aprice);
+							double alistprice2 = DataString.INTSTring(alistprice);
 							int alistprice3 = (int) alistprice2;
 							int aprice3 = (int) aprice2;
 							System.out.println("-------a-" + alistprice3);
@@ -708,8 +709,8 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 							String phone = Obj.optString("phone");
 							String title = Obj.optString("title");
 							String thumb = Obj.optString("thumb");
-							double aprice2 = aprice.isEmpty() ? 0 : new Double(aprice);
-							double alistprice2 = alistprice.isEmpty() ? 0 : new Double(alistprice);
+							double aprice2 = DataString.INTSTring(aprice);
+							double alistprice2 = DataString.INTSTring(alistprice);
 							int alistprice3 = (int) alistprice2;
 							int aprice3 = (int) aprice2;
 							adapter.addItem(

@@ -23,6 +23,7 @@ import com.solrirex.SmartImageView.SmartImageView;
 import com.solrirex.activity.BaSeActivity_WenZzi;
 import com.solrirex.baseadapter.ListItemAdapter;
 import com.solrirex.demo.GuanZhuQiuGuanliebiao;
+import com.solrirex.util.DataString;
 import com.solrirex.util.HttpUtis;
 
 import java.util.List;
@@ -222,8 +223,8 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
                             String title = optJSONObject.optString("title");//店铺名
                             String thumb = optJSONObject.optString("thumb");//头像
 
-                            double aprice2 = aprice.isEmpty() ? 0 : new Double(aprice);
-                            double alistprice2 = alistprice.isEmpty() ? 0 : new Double(alistprice);
+                            double aprice2 = DataString.INTSTring(aprice);
+                            double alistprice2 = DataString.INTSTring(alistprice);
                             int alistprice3 = (int) alistprice2;
                             int aprice3 = (int) aprice2;
 
