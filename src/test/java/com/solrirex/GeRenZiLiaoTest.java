@@ -224,6 +224,13 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 		return chi;
 	}
 
+	/** 请求由一个线程按发出的次序一个个送 (删除先于添加到服务器), 返回这个线程池 */
+	static ThreadPoolExecutor anCiXuSong() {
+		ThreadPoolExecutor chi = new ThreadPoolExecutor(1, 1, 0, TimeUnit.SECONDS, new LinkedBlockingDeque<Runnable>());
+		Myapp.getMyapp().getAsync().setThreadPool(chi);
+		return chi;
+	}
+
 	/** 等请求都答复完, 主线程也处理完 */
 	static void dengQingQiu(ThreadPoolExecutor chi) {
 		dengDao(() -> chi.getActiveCount() == 0 && chi.getQueue().isEmpty() && shadowOf(Looper.getMainLooper()).isIdle());
@@ -329,6 +336,7 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 	@Test
 	public void changZhuDiQu() {
 		MineXinxi xx = geRenXinXi();
+		anCiXuSong();
 		// 没有定位: 按选的区
 		dianJi(xx, R.id.mxx_changjudi);
 		IndexableListViewActivity dq = daKaiXiaYiGe(xx, IndexableListViewActivity.class);
@@ -401,6 +409,7 @@ public class GeRenZiLiaoTest extends CeShiJiChu {
 	@Test
 	public void changZhuDiQuXuanDeBuBeiDingWeiGaiDiao() {
 		MineXinxi xx = geRenXinXi();
+		anCiXuSong();
 		dianJi(xx, R.id.mxx_changjudi);
 		IndexableListViewActivity dq = daKaiXiaYiGe(xx, IndexableListViewActivity.class);
 		ListView lv = dq.findViewById(R.id.indexableListView1);
