@@ -67,7 +67,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 	private TextView right;
 	private XListView lstv;
 	private Home_Adapter adapter;
-	private boolean bool;
+	private boolean showingFollowed;
 	List<Home_qiuguanDemo> list = new ArrayList<Home_qiuguanDemo>(); // 推荐球馆
 	private ImageView home_changuan; // 场馆
 	private ImageView home_yuezhan; // 约战
@@ -80,7 +80,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 	private TextView home_mine_zi; // 我的
 	private EditText home_shousuo; // 按键搜索
 	private boolean searching;
-	private List<area> abs;
+	private List<area> slides;
 	private int[] imageIds = new int[] {
 
 			R.drawable.guanggaotu_2 };
@@ -103,7 +103,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 		MyActivityManager.getInstance().addActivity(this);
 		man = this;
 
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
@@ -176,8 +176,8 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 
 	/* 图片接口 */
 	private void tupianjiekou() {
-		// abs is replaced before the request, so slides from an earlier call are never kept.
-		abs = new ArrayList<area>();
+		// slides is replaced before the request, so slides from an earlier call are never kept.
+		slides = new ArrayList<area>();
 
 		HttpUtis.get("http://www.venues.example/api/slide/index?pos=frontpage", new HttpUtis.OnAsyncCallarr() {
 
@@ -191,13 +191,13 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 					JSONObject optJSONObject = arr.optJSONObject(i);
 					String slide_pic = optJSONObject.optString("slide_pic");
 					String slide_url = optJSONObject.optString("slide_url");
-					abs.add(new area(slide_pic, slide_url));
+					slides.add(new area(slide_pic, slide_url));
 				}
-				// images is rebuilt from abs only after every slide has been added, so both have
+				// images is rebuilt from slides only after every slide has been added, so both have
 				// the same length and order.
-				images = new String[abs.size()];
-				for (int i = 0; i < abs.size(); i++) {
-					images[i] = abs.get(i).getId();
+				images = new String[slides.size()];
+				for (int i = 0; i < slides.size(); i++) {
+					images[i] = slides.get(i).getId();
 					System.out.println("-----i" + i);
 				}
 				initviews();
@@ -222,11 +222,11 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 			public void onOk(JSONObject obj) {
 				System.out.println("---------------objobj---" + obj);
 				// Without a "data" object, no tags are read and the global lists stay as they are.
-				JSONObject optJSONObject3 = obj.optJSONObject("data");
-				if (null == optJSONObject3) {
+				JSONObject data = obj.optJSONObject("data");
+				if (null == data) {
 					return;
 				}
-				JSONObject optJSONObject = optJSONObject3.optJSONObject("tags");// 获取标签
+				JSONObject optJSONObject = data.optJSONObject("tags");// 获取标签
 				System.out.println("-----------optJSONObject" + optJSONObject);
 
 				// optJSONObject is null for a missing or null "tags" and for the empty array [] that
@@ -399,7 +399,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 
 	private void initviews() {
 		initImageLoader();
-		// The banner list is backed by the images array that was built from abs.
+		// The banner list is backed by the images array that was built from slides.
 		networkImages = Arrays.asList(images);
 		viewpager.setPages(new CBViewHolderCreator<NetworkImageHolderView>() {
 			@Override
@@ -437,9 +437,9 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 				public void onClick(View view) {
 					Intent intent2 = new Intent(man, WeiBoView.class);
 
-					// position indexes abs directly. This holds only because images was filled
-					// from abs in the same order, so banner page i always belongs to abs entry i.
-					intent2.putExtra("http", abs.get(position).getN());
+					// position indexes slides directly. This holds only because images was filled
+					// from slides in the same order, so banner page i always belongs to slide i.
+					intent2.putExtra("http", slides.get(position).getN());
 					startActivity(intent2);
 
 				}
@@ -488,17 +488,17 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 			@Override
 			public void onRefresh() {
 
-				// bool selects which list is reloaded on pull-to-refresh: the followed one when
+				// showingFollowed selects which list is reloaded on pull-to-refresh: the followed one when
 				// true, the recommended one otherwise.
-				if (bool) {
-					onrss();
+				if (showingFollowed) {
+					reloadFollowed();
 				} else {
 
-					onrs();
+					reloadRecommended();
 				}
 			}
 
-			private void onrs() {
+			private void reloadRecommended() {
 
 				loadRecommended();
 
@@ -508,7 +508,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 				adapter.setmList(null);
 			}
 
-			private void onrss() {
+			private void reloadFollowed() {
 
 				loadFollowed();
 
@@ -523,7 +523,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 			public void onLoadMore() {
 				// Load-more never fetches anything. Only the recommended tab tells the user that
 				// there is no more data.
-				if (bool) {
+				if (showingFollowed) {
 					lstv.stopLoadMore();
 
 				} else {
@@ -630,12 +630,12 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 
 			left.setBackgroundColor(Color.parseColor("#81c72e"));
 			right.setBackgroundColor(Color.parseColor("#FFFFFF"));
-			// bool is true while the followed tab is showing. A reload happens only when the user
+			// showingFollowed is true while the followed tab is showing. A reload happens only when the user
 			// switches tabs, so tapping the current tab again does not duplicate items.
-			if (bool) {
+			if (showingFollowed) {
 				adapter.setmList(null);
 				loadRecommended();
-				bool = false;
+				showingFollowed = false;
 			}
 
 			break;
@@ -646,11 +646,11 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 			left.setBackgroundColor(Color.parseColor("#FFFFFF"));
 			// The list is reloaded only when switching from the recommended tab, and the flag then
 			// marks the followed tab as showing.
-			if (bool == false) {
+			if (showingFollowed == false) {
 				adapter.setmList(null);
 				loadFollowed();
 
-				bool = true;
+				showingFollowed = true;
 			}
 			break;
 		case R.id.changguan: // 场馆
@@ -864,32 +864,32 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 
 		@Override
 		public void onClick(View v) {
-			Intent Intent1 = new Intent(man, ShangPingXiangQing.class);
+			Intent intent = new Intent(man, ShangPingXiangQing.class);
 			switch (mPosition) {
 			case 0:
-				Intent1.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
-				Intent1.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
-				Intent1.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
+				intent.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
+				intent.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
+				intent.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
 				break;
 			case 1:
-				Intent1.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
-				Intent1.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
-				Intent1.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
+				intent.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
+				intent.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
+				intent.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
 				break;
 			case 2:
-				Intent1.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
-				Intent1.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
-				Intent1.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
+				intent.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
+				intent.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
+				intent.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
 				break;
 			case 3:
-				Intent1.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
-				Intent1.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
-				Intent1.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
+				intent.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
+				intent.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
+				intent.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
 				break;
 			default:
-				Intent1.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
-				Intent1.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
-				Intent1.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
+				intent.putExtra("merchant_id", adapter.getItem(mPosition).getMerchant_id());
+				intent.putExtra("getQiu_juli", adapter.getItem(mPosition).getTitle());
+				intent.putExtra("getQiuadress", adapter.getItem(mPosition).getArea());
 				break;
 			}
 
@@ -897,7 +897,7 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 			Myapp.getMyapp().setTouxiang(adapter.getItem(mPosition).getThumb());
 
 			System.out.println("------" + adapter.getItem(mPosition).getMerchant_id());
-			startActivity(Intent1);
+			startActivity(intent);
 		}
 	}
 
