@@ -47,7 +47,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	private TextView sp_quyu;
 	private TextView sp_qiuchang;
 	private TextView sp_paixu;
-	private TextView texi;
+	private TextView emptyView;
 	private PopupWindow popupWindow;
 
 	private List<GuanJianZiShouSuo> lista = null;
@@ -58,7 +58,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	private BenDinJingWeiDu locationHelper;
 
 	private ShouSuoAdapter listAdapter;
-	private String merchant_id;
+	private String guanjianzi;
 	private String mid;
 	private ChangGuanList man = null;
 
@@ -71,7 +71,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	private List<Data1> listData1 = new ArrayList<Data1>();
 	private List<Data1> listData2 = new ArrayList<Data1>();
 	private List<Data1> listData3 = new ArrayList<Data1>();
-	XListView adapter;
+	XListView xListView;
 	public LocationManagerProxy mAMapLocationManager;
 	public int QIUCHANG = 1;
 	
@@ -102,11 +102,11 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	protected void initView() {
 		// The "shousuo" extra is the keyword for the first venue query and for every
 		// pull-to-refresh.
-		merchant_id = getIntent().getStringExtra("shousuo");
+		guanjianzi = getIntent().getStringExtra("shousuo");
 
 		man = this;
 
-		loadMerchants(merchant_id, false);
+		loadMerchants(guanjianzi, false);
 		duibishengfen(
 				Myapp.getMyapp().getHomebooldiqu(),
 				Myapp.getMyapp().getHomebooldiqu2());
@@ -120,7 +120,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 		sp_qiuchang = (TextView) findViewById(R.id.sp_qiuchang);
 
 		sp_paixu = (TextView) findViewById(R.id.sp_paixu);
-		texi = (TextView) findViewById(R.id.texi);
+		emptyView = (TextView) findViewById(R.id.texi);
 		sp_paixu.setOnClickListener(this);
 		iv_home_map(0);
 		sp_qiuchang.setText("篮球场");
@@ -136,7 +136,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 			}
 		});
 
-		adapter = (XListView) findViewById(R.id.xlistview);
+		xListView = (XListView) findViewById(R.id.xlistview);
 		setiv_home_map().setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -144,8 +144,8 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 				startActivity(new Intent(man, GaoDeYunTu.class));
 			}
 		});
-		adapter.setAdapter(listAdapter);
-		adapter.setXListViewListener(new XListView.IXListViewListener() {
+		xListView.setAdapter(listAdapter);
+		xListView.setXListViewListener(new XListView.IXListViewListener() {
 
 			@Override
 			public void onRefresh() {
@@ -154,24 +154,24 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 
 			private void onrs() {
 				// Refresh re-queries with the original keyword, not the area chosen in the popup.
-				loadMerchants(merchant_id, false);
+				loadMerchants(guanjianzi, false);
 				lista.clear();
-				adapter.setPullLoadEnable(true);
+				xListView.setPullLoadEnable(true);
 				listAdapter.setmList(null);
 
-				adapter.stopRefresh();
+				xListView.stopRefresh();
 			}
 
 			@Override
 			public void onLoadMore() {
 				// The whole result arrives in one response, so load-more only stops the footer and
 				// shows the no-more-data toast.
-				adapter.stopLoadMore();
+				xListView.stopLoadMore();
 				Toast.makeText(ChangGuanList.this, "已没有更多数据!",
 						Toast.LENGTH_LONG).show();
 			}
 		});
-		adapter.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		xListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -185,8 +185,8 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 					Intent intent = new Intent(ChangGuanList.this,
 							ChangguanXiang.class);
 					System.out.println("----------位置" + position);
-					intent.putExtra("merchant_id", ((GuanJianZiShouSuo) listAdapter
-							.getItem(position - 1)).getMid());
+					intent.putExtra("merchant_id", listAdapter
+							.getItem(position - 1).getMid());
 					startActivity(intent);
 				}
 			}
@@ -199,11 +199,11 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	 * Fetches venues for the given keyword and appends them to lista. Pass clearFirst = true to
 	 * drop the current results before the request, as the area popup does.
 	 */
-	private void loadMerchants(String merchant_id, boolean clearFirst) {
+	private void loadMerchants(String guanjianzi, boolean clearFirst) {
 		if (clearFirst) {
 			lista.clear();
 		}
-		HttpUtis.get(HttpUtis.base_guanjianzishousuo(merchant_id),
+		HttpUtis.get(HttpUtis.base_guanjianzishousuo(guanjianzi),
 				new HttpUtis.OnAsyncCallBack() {
 					@Override
 					public void onOk(JSONObject obj) {
@@ -212,11 +212,11 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 							// An empty "data" array shows the placeholder text instead of the
 							// list. The loop below then adds nothing.
 							if (TextUtils.equals(JSONs.toString(), "[]")) {
-								texi.setVisibility(View.VISIBLE);
-								adapter.setVisibility(View.GONE);
+								emptyView.setVisibility(View.VISIBLE);
+								xListView.setVisibility(View.GONE);
 							} else {
-								adapter.setVisibility(View.VISIBLE);
-								texi.setVisibility(View.GONE);
+								xListView.setVisibility(View.VISIBLE);
+								emptyView.setVisibility(View.GONE);
 							}
 							for (int i = 0; i < JSONs.length(); i++) {
 
@@ -238,13 +238,13 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 
 								// optString gives "" for a missing key, and parseDouble throws
 								// NumberFormatException on "" or on any non-numeric text.
-								zhongdianjingdu = Double.parseDouble(lat);
-								zhongdianweidu = Double.parseDouble(lng);
+								zhongdianweidu = Double.parseDouble(lat);
+								zhongdianjingdu = Double.parseDouble(lng);
 
 								BigDecimal fanhuijuli = fanhuijuli(
 										locationHelper.getLatitude(),
 										locationHelper.getLongitude(),
-										zhongdianjingdu, zhongdianweidu);
+										zhongdianweidu, zhongdianjingdu);
 								double doubleValue = fanhuijuli.doubleValue();
 								lista.add(new GuanJianZiShouSuo(addr, lat, lng, mch_tag,
 										mid, svc_tag, title, alistprice,aprice, thumb,
@@ -507,9 +507,9 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	 */
 	public BigDecimal fanhuijuli(double denzhidingweijinwei, double denzhidingweiwe
 
-	, double zhongdianjingdu, double zhongdianweidu) {
+	, double zhongdianweidu, double zhongdianjingdu) {
 		LatLng latLng1 = new LatLng(denzhidingweijinwei, denzhidingweiwe);
-		LatLng latLng2 = new LatLng(zhongdianjingdu, zhongdianweidu);
+		LatLng latLng2 = new LatLng(zhongdianweidu, zhongdianjingdu);
 		float distance = AMapUtils.calculateLineDistance(latLng1, latLng2);
 		// calculateLineDistance returns metres, so dividing by 1000 gives kilometres. The float
 		// quotient goes into BigDecimal, and the rounding below applies to that binary value.
@@ -541,15 +541,15 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 			// The ItemViewHolder constructor stores itself in the row tag, so this lookup works
 			// for both new and recycled rows.
 			holder = (ItemViewHolder) con.getTag();
-			holder.liulanqiu_img.setImageUrl(((GuanJianZiShouSuo) listAdapter.getItem(position)).getThumb());
+			holder.liulanqiu_img.setImageUrl(listAdapter.getItem(position).getThumb());
 			// Distance is shown in kilometres with the value from fanhuijuli, for example
 			// "1.23KM".
-			holder.qiu_juli.setText(((GuanJianZiShouSuo) listAdapter.getItem(position)).getJuli()+"KM");
-			holder.home_tejia.setText(((GuanJianZiShouSuo) listAdapter.getItem(position)).getAprice());
-			holder.qiu_yuanjia.setText(((GuanJianZiShouSuo) listAdapter.getItem(position))
+			holder.qiu_juli.setText(listAdapter.getItem(position).getJuli()+"KM");
+			holder.home_tejia.setText(listAdapter.getItem(position).getAprice());
+			holder.qiu_yuanjia.setText(listAdapter.getItem(position)
 					.getAlistprice());
-			holder.qiu_address.setText((((GuanJianZiShouSuo) listAdapter.getItem(position)).getAddr()));
-			holder.liulan_qiu_name.setText(((GuanJianZiShouSuo) listAdapter.getItem(position)).getTitle());
+			holder.qiu_address.setText((listAdapter.getItem(position).getAddr()));
+			holder.liulan_qiu_name.setText(listAdapter.getItem(position).getTitle());
 	  
 			
 			return con;
