@@ -76,7 +76,7 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 	// field to the base adapter.
 	activity=this;	
 	  // FLAG_TRANSLUCENT_STATUS exists only from API 19 (KitKat), so older devices skip it.
-	  if (Build.VERSION.SDK_INT >= 19) {  
+	  if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {  
 	   getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 	  }  
 	
@@ -221,20 +221,20 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 						String title = json.optString("title");
 						
 						
-						JSONObject json1 = json.optJSONObject("services");
-						JSONObject json2 = json.optJSONObject("follow");
+						JSONObject servicesJson = json.optJSONObject("services");
+						JSONObject followJson = json.optJSONObject("follow");
 						// liu stays null and follow stays 0 when the response has no services or
 						// follow object. The key "6" matches the value sent to base_dianjiguanzhu
 						// and placed in the share URL.
 						String liu = null;
 						int follow=0;
-						if(json1!=null)
+						if(servicesJson!=null)
 						{
-					     liu = json1.optString("6");
+					     liu = servicesJson.optString("6");
 						}
-						if(json2!=null)
+						if(followJson!=null)
 						{
-						 follow = json2.optInt("6");
+						 follow = followJson.optInt("6");
 						// Only 1 switches to the followed icon. Any other value keeps the icon
 						// from the layout.
 						if(follow==1)
@@ -327,9 +327,9 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 			 tanchudo();
 			break;
 		case R.id.kefu_address:
-			Intent intenst = new Intent(this, JianShouHouGaoDeYunTu.class);
+			Intent intent = new Intent(this, JianShouHouGaoDeYunTu.class);
 			Myapp.getMyapp().setmKeyWord(tv_qiuchang_name.getText().toString());// 详情没到时为空
-			startActivity(intenst);
+			startActivity(intent);
 			break;
 		}
 	}
@@ -424,9 +424,9 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 			oks.setImageUrl("http://img.example/share-album/logo_%E7%BC%96%E8%BE%91_%E7%BC%96%E8%BE%91.png");
 
 			// The fragment is "merchant_id,6,hq id", for example "12,6,34".
-			String asdasd = "http://www.shop.example/wx/mch_info.html?from=singlemessage&isappinstalled=0#"
+			String shareUrl = "http://www.shop.example/wx/mch_info.html?from=singlemessage&isappinstalled=0#"
 					+ merchant_id + "," + "6" + "," + Myapp.getMyapp().getHq().getId();
-			oks.setUrl(asdasd);
+			oks.setUrl(shareUrl);
 
 			oks.setComment("我是测试评论文本");
 
@@ -483,13 +483,13 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 
 				// Parses n_service as an integer; a blank one (a review without a score) shows no
 				// stars. The stars show the service score, not n_quality.
-				String n_service = ((shangjiapingjialiebiao) reviewAdapter.getItem(position)).getN_service();
+				String n_service = reviewAdapter.getItem(position).getN_service();
 				Integer integer = new Integer(n_service.isEmpty() ? "0" : n_service);
 
 				pingjia_xingxing.setRating((int) integer);
-				pingjia_name.setText(((shangjiapingjialiebiao) reviewAdapter.getItem(position)).getFull_name());
-				ping_time.setText(((shangjiapingjialiebiao) reviewAdapter.getItem(position)).getCreatetime());
-				pingjia_content.setText(((shangjiapingjialiebiao) reviewAdapter.getItem(position)).getContent());
+				pingjia_name.setText(reviewAdapter.getItem(position).getFull_name());
+				ping_time.setText(reviewAdapter.getItem(position).getCreatetime());
+				pingjia_content.setText(reviewAdapter.getItem(position).getContent());
 
 			}
 		}
