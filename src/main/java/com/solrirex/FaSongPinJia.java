@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.loopj.android.http.RequestParams;
 import com.solrirex.Myapp.Myapp;
 import com.solrirex.activity.BaSeActivity_WenZzi;
-import com.solrirex.demo.DingWeifukuanF_Demo;
 import com.solrirex.util.HttpUtis;
 import com.solrirex.util.Util;
 
@@ -93,8 +92,8 @@ public class FaSongPinJia extends BaSeActivity_WenZzi {
 
 						if (code == 0 && msg.equals("ok")) {
 							Toast.makeText(FaSongPinJia.this, "订单修改成功!", 100).show();
-							System.out.println("-----"+((DingWeifukuanF_Demo) Myapp.getMyapp().getD_D2().get(Myapp.getMyapp().getPosition2())).getEvaluation_state());
-							((DingWeifukuanF_Demo) Myapp.getMyapp().getD_D2().get(Myapp.getMyapp().getPosition2())).setEvaluation_state("1");
+							System.out.println("-----"+Myapp.getMyapp().getD_D2().get(Myapp.getMyapp().getPosition2()).getEvaluation_state());
+							Myapp.getMyapp().getD_D2().get(Myapp.getMyapp().getPosition2()).setEvaluation_state("1");
 							FaSongPinJia.this.finish();
 							
 						}

@@ -11,7 +11,7 @@ public class WeiBoView extends Activity{
 	
 	
 	private WebView webView1;
-	private String stringExtra;
+	private String url;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -19,7 +19,7 @@ public class WeiBoView extends Activity{
 		setContentView(R.layout.weibov);
 		
 		// The "http" extra is the address loaded into the page; a missing extra leaves it null.
-		stringExtra = getIntent().getStringExtra("http");
+		url = getIntent().getStringExtra("http");
 		inti();
 	}
 
@@ -27,7 +27,7 @@ public class WeiBoView extends Activity{
 	private void inti() {
 		webView1 = (WebView) findViewById(R.id.webView1);
 		
-		webView1.loadUrl(stringExtra);
+		webView1.loadUrl(url);
 		webView1.setWebViewClient(new WebViewClient() {
 
 			@Override
