@@ -587,22 +587,22 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	private void banduanjuliTiny() {
 		Collections.sort(lista, new PersonComparatorTiny());
 		listAdapter.setmList(null);
-		for (GuanJianZiShouSuo man : lista) {
-			System.out.println("---------"+man.getAddr());
-			System.out.println("---------"+man.getLat());
-			System.out.println("---------"+man.getLng());
-			System.out.println("---------"+man.getMch_tag());
-			System.out.println("---------"+man.getMid());
-			System.out.println("---------"+man.getSvc_tag());
-			System.out.println("---------"+man.getTitle());
-			System.out.println("---------"+man.getAlistprice());
-			System.out.println("---------"+man.getAprice());
-			System.out.println("---------"+man.getThumb());
-			System.out.println("---------"+man.getJuli());
+		for (GuanJianZiShouSuo item : lista) {
+			System.out.println("---------"+item.getAddr());
+			System.out.println("---------"+item.getLat());
+			System.out.println("---------"+item.getLng());
+			System.out.println("---------"+item.getMch_tag());
+			System.out.println("---------"+item.getMid());
+			System.out.println("---------"+item.getSvc_tag());
+			System.out.println("---------"+item.getTitle());
+			System.out.println("---------"+item.getAlistprice());
+			System.out.println("---------"+item.getAprice());
+			System.out.println("---------"+item.getThumb());
+			System.out.println("---------"+item.getJuli());
 			
-			listAdapter.addItem(new GuanJianZiShouSuo(man.getAddr(), man.getLat(), man.getLng(), 
-					man.getMch_tag(), man.getMid(), man.getSvc_tag(), man.getTitle(), 
-					man.getAlistprice(),man.getAprice(), man.getThumb(), man.getJuli()));
+			listAdapter.addItem(new GuanJianZiShouSuo(item.getAddr(), item.getLat(), item.getLng(), 
+					item.getMch_tag(), item.getMid(), item.getSvc_tag(), item.getTitle(), 
+					item.getAlistprice(),item.getAprice(), item.getThumb(), item.getJuli()));
 			
 		}
 		
@@ -616,22 +616,22 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	private void banduanjuliBig() {
 		Collections.sort(lista, new PersonComparatorBig());
 		listAdapter.setmList(null);
-		for (GuanJianZiShouSuo man : lista) {
-			System.out.println("---------"+man.getAddr());
-			System.out.println("---------"+man.getLat());
-			System.out.println("---------"+man.getLng());
-			System.out.println("---------"+man.getMch_tag());
-			System.out.println("---------"+man.getMid());
-			System.out.println("---------"+man.getSvc_tag());
-			System.out.println("---------"+man.getTitle());
-			System.out.println("---------"+man.getAlistprice());
-			System.out.println("---------"+man.getAprice());
-			System.out.println("---------"+man.getThumb());
-			System.out.println("---------"+man.getJuli());
+		for (GuanJianZiShouSuo item : lista) {
+			System.out.println("---------"+item.getAddr());
+			System.out.println("---------"+item.getLat());
+			System.out.println("---------"+item.getLng());
+			System.out.println("---------"+item.getMch_tag());
+			System.out.println("---------"+item.getMid());
+			System.out.println("---------"+item.getSvc_tag());
+			System.out.println("---------"+item.getTitle());
+			System.out.println("---------"+item.getAlistprice());
+			System.out.println("---------"+item.getAprice());
+			System.out.println("---------"+item.getThumb());
+			System.out.println("---------"+item.getJuli());
 			
-			listAdapter.addItem(new GuanJianZiShouSuo(man.getAddr(), man.getLat(), man.getLng(), 
-					man.getMch_tag(), man.getMid(), man.getSvc_tag(), man.getTitle(), 
-					man.getAlistprice(),man.getAprice(), man.getThumb(), man.getJuli()));
+			listAdapter.addItem(new GuanJianZiShouSuo(item.getAddr(), item.getLat(), item.getLng(), 
+					item.getMch_tag(), item.getMid(), item.getSvc_tag(), item.getTitle(), 
+					item.getAlistprice(),item.getAprice(), item.getThumb(), item.getJuli()));
 			
 		}
 
