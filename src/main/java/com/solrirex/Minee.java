@@ -44,14 +44,14 @@ public class Minee extends Activity implements View.OnClickListener {
 	private LinearLayout linearlayout2;// 约战
 	private LinearLayout linearlayout3;// 活动
 	private LinearLayout linearlayout4;// 我的
-	private TextView TextView1;
-	private TextView TextView2;
-	private TextView TextView3;
-	private TextView TextView4;
-	private ImageView ImageView1;
-	private ImageView ImageView2;
-	private ImageView ImageView3;
-	private ImageView ImageView4;
+	private TextView tab_changuan_zi;
+	private TextView tab_yuezhan_zi;
+	private TextView tab_huodong_zi;
+	private TextView tab_mine_zi;
+	private ImageView tab_changuan;
+	private ImageView tab_yuezhan;
+	private ImageView tab_huodong;
+	private ImageView tab_mine;
 
 	private ImageView mine_mine;// 我的
 	private ImageView mine_changuan;// 场馆
@@ -82,7 +82,7 @@ public class Minee extends Activity implements View.OnClickListener {
 		// Registering here lets the exit dialog's MyActivityManager.exit() reach this activity.
 		MyActivityManager.getInstance().addActivity(this);// 管理
 		// FLAG_TRANSLUCENT_STATUS exists only from API 19.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		app = Myapp.getMyapp();
@@ -131,14 +131,14 @@ public class Minee extends Activity implements View.OnClickListener {
 		findViewById(R.id.linearlayout3).setOnClickListener(this);
 		findViewById(R.id.linearlayout4).setOnClickListener(this);
 		mine_name = (TextView) findViewById(R.id.mine_name);
-		TextView1 = (TextView) findViewById(R.id.TextView1);
-		TextView2 = (TextView) findViewById(R.id.TextView2);
-		TextView3 = (TextView) findViewById(R.id.TextView3);
-		TextView4 = (TextView) findViewById(R.id.TextView4);
-		ImageView1 = (ImageView) findViewById(R.id.ImageView1);
-		ImageView2 = (ImageView) findViewById(R.id.ImageView2);
-		ImageView3 = (ImageView) findViewById(R.id.ImageView3);
-		ImageView4 = (ImageView) findViewById(R.id.ImageView4);
+		tab_changuan_zi = (TextView) findViewById(R.id.TextView1);
+		tab_yuezhan_zi = (TextView) findViewById(R.id.TextView2);
+		tab_huodong_zi = (TextView) findViewById(R.id.TextView3);
+		tab_mine_zi = (TextView) findViewById(R.id.TextView4);
+		tab_changuan = (ImageView) findViewById(R.id.ImageView1);
+		tab_yuezhan = (ImageView) findViewById(R.id.ImageView2);
+		tab_huodong = (ImageView) findViewById(R.id.ImageView3);
+		tab_mine = (ImageView) findViewById(R.id.ImageView4);
 
 		l_mine_dingdan = (LinearLayout) findViewById(R.id.l_mine_dingdan);// 订单
 		l_mine_qianbao = (LinearLayout) findViewById(R.id.l_mine_qianbao);// 钱包
@@ -262,8 +262,7 @@ public class Minee extends Activity implements View.OnClickListener {
 			startActivity(intent);
 			break;
 		case R.id.lin_mine_liulan:
-			Intent intent2 = new Intent(this, ZuiJinLiuLan.class);
-			startActivity(intent2);
+			startActivity(new Intent(this, ZuiJinLiuLan.class));
 			break;
 		// The tuijian row shares a fixed text through DataString.fenxiang.
 		case R.id.lin_mine_tuijian:// 分享
@@ -273,8 +272,7 @@ public class Minee extends Activity implements View.OnClickListener {
 			showCallDialog();
 			break;
 		case R.id.lin_mine_shezhi:
-			Intent intent4 = new Intent(this, SheZhi.class);
-			startActivity(intent4);
+			startActivity(new Intent(this, SheZhi.class));
 			break;
 		}
 	}
@@ -310,41 +308,41 @@ public class Minee extends Activity implements View.OnClickListener {
 	 */
 	private void highlightTab(int index) {
 		if (index == 1) {
-			ImageView1.setImageDrawable(getResources().getDrawable(R.drawable.home_venues_on));
-			ImageView2.setImageDrawable(getResources().getDrawable(R.drawable.home_yuezhan_off));
-			ImageView3.setImageDrawable(getResources().getDrawable(R.drawable.home_huodong_off));
-			ImageView4.setImageDrawable(getResources().getDrawable(R.drawable.home_mine_off));
-			TextView1.setTextColor(Color.parseColor("#81c72e"));
-			TextView2.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView3.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView4.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_changuan.setImageDrawable(getResources().getDrawable(R.drawable.home_venues_on));
+			tab_yuezhan.setImageDrawable(getResources().getDrawable(R.drawable.home_yuezhan_off));
+			tab_huodong.setImageDrawable(getResources().getDrawable(R.drawable.home_huodong_off));
+			tab_mine.setImageDrawable(getResources().getDrawable(R.drawable.home_mine_off));
+			tab_changuan_zi.setTextColor(Color.parseColor("#81c72e"));
+			tab_yuezhan_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_huodong_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_mine_zi.setTextColor(Color.parseColor("#9C9C9C"));
 		} else if (index == 2) {
-			ImageView1.setImageDrawable(getResources().getDrawable(R.drawable.home_venues_off));
-			ImageView2.setImageDrawable(getResources().getDrawable(R.drawable.home_yuezhan_on));
-			ImageView3.setImageDrawable(getResources().getDrawable(R.drawable.home_huodong_off));
-			ImageView4.setImageDrawable(getResources().getDrawable(R.drawable.home_mine_off));
-			TextView1.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView2.setTextColor(Color.parseColor("#81c72e"));
-			TextView3.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView4.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_changuan.setImageDrawable(getResources().getDrawable(R.drawable.home_venues_off));
+			tab_yuezhan.setImageDrawable(getResources().getDrawable(R.drawable.home_yuezhan_on));
+			tab_huodong.setImageDrawable(getResources().getDrawable(R.drawable.home_huodong_off));
+			tab_mine.setImageDrawable(getResources().getDrawable(R.drawable.home_mine_off));
+			tab_changuan_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_yuezhan_zi.setTextColor(Color.parseColor("#81c72e"));
+			tab_huodong_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_mine_zi.setTextColor(Color.parseColor("#9C9C9C"));
 		} else if (index == 3) {
-			ImageView1.setImageDrawable(getResources().getDrawable(R.drawable.home_venues_off));
-			ImageView2.setImageDrawable(getResources().getDrawable(R.drawable.home_yuezhan_off));
-			ImageView3.setImageDrawable(getResources().getDrawable(R.drawable.home_huodong_on));
-			ImageView4.setImageDrawable(getResources().getDrawable(R.drawable.home_mine_off));
-			TextView1.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView2.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView3.setTextColor(Color.parseColor("#81c72e"));
-			TextView4.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_changuan.setImageDrawable(getResources().getDrawable(R.drawable.home_venues_off));
+			tab_yuezhan.setImageDrawable(getResources().getDrawable(R.drawable.home_yuezhan_off));
+			tab_huodong.setImageDrawable(getResources().getDrawable(R.drawable.home_huodong_on));
+			tab_mine.setImageDrawable(getResources().getDrawable(R.drawable.home_mine_off));
+			tab_changuan_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_yuezhan_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_huodong_zi.setTextColor(Color.parseColor("#81c72e"));
+			tab_mine_zi.setTextColor(Color.parseColor("#9C9C9C"));
 		} else if (index == 4) {
-			ImageView1.setImageDrawable(getResources().getDrawable(R.drawable.home_venues_off));
-			ImageView2.setImageDrawable(getResources().getDrawable(R.drawable.home_yuezhan_off));
-			ImageView3.setImageDrawable(getResources().getDrawable(R.drawable.home_huodong_off));
-			ImageView4.setImageDrawable(getResources().getDrawable(R.drawable.home_mine_on));
-			TextView1.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView2.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView3.setTextColor(Color.parseColor("#9C9C9C"));
-			TextView4.setTextColor(Color.parseColor("#81c72e"));
+			tab_changuan.setImageDrawable(getResources().getDrawable(R.drawable.home_venues_off));
+			tab_yuezhan.setImageDrawable(getResources().getDrawable(R.drawable.home_yuezhan_off));
+			tab_huodong.setImageDrawable(getResources().getDrawable(R.drawable.home_huodong_off));
+			tab_mine.setImageDrawable(getResources().getDrawable(R.drawable.home_mine_on));
+			tab_changuan_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_yuezhan_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_huodong_zi.setTextColor(Color.parseColor("#9C9C9C"));
+			tab_mine_zi.setTextColor(Color.parseColor("#81c72e"));
 		}
 	}
 
@@ -370,9 +368,9 @@ public class Minee extends Activity implements View.OnClickListener {
 					// add_time must be a numeric string of seconds. Multiplying by 1000 gives
 					// milliseconds, e.g. "1000" becomes 1000000, and adding 900000 (15 minutes)
 					// gives 1900000.
-					Long l = new Long(object.optString("add_time"));
-					Long d = l * 1000;
-					Long fifteen = 900000L + d;
+					Long addTime = new Long(object.optString("add_time"));
+					Long addMillis = addTime * 1000;
+					Long endTime = 900000L + addMillis;
 					System.out.println("--------" + object.optString("order_state"));
 					// Only orders whose order_state is "20" are stored and get a detail request.
 					// Every other state is skipped.
@@ -451,15 +449,15 @@ public class Minee extends Activity implements View.OnClickListener {
 				// The detail response must carry a goods array. Each element is appended to the
 				// stored order at position.
 				for (int index = 0; index < goods.length(); index++) {
-					JSONObject goodsss = goods.optJSONObject(index);
-					String court_id = goodsss.optString("court_id");
-					String day = goodsss.optString("day");
-					String goods_name = goodsss.optString("goods_name");
-					String goods_num = goodsss.optString("goods_num");// 数量
-					String goods_price = goodsss.optString("goods_price");
-					String goods_type = goodsss.optString("goods_type");
-					String hour = goodsss.optString("hour");
-					String svc = goodsss.optString("svc");
+					JSONObject good = goods.optJSONObject(index);
+					String court_id = good.optString("court_id");
+					String day = good.optString("day");
+					String goods_name = good.optString("goods_name");
+					String goods_num = good.optString("goods_num");// 数量
+					String goods_price = good.optString("goods_price");
+					String goods_type = good.optString("goods_type");
+					String hour = good.optString("hour");
+					String svc = good.optString("svc");
 					// goods_price must parse as a number. The stored price is truncated toward
 					// zero, e.g. "12.80" becomes "12".
 					Double d = new Double(goods_price);
@@ -468,12 +466,12 @@ public class Minee extends Activity implements View.OnClickListener {
 					// day holds seconds. Appending "000" to the text multiplies by 1000, e.g.
 					// "1500000000" becomes 1500000000000 ms, which is then formatted as yyyy-MM-dd
 					// in the device's time zone.
-					Long wan = new Long(day + "000");
-					String sj = sdf.format(new Date(wan));// 时间转化
+					Long dayMillis = new Long(day + "000");
+					String sj = sdf.format(new Date(dayMillis));// 时间转化
 					// 场地信息
 					System.out.println("--------场地信息" + goods_name);
 					System.out.println("--------价格" + goods_price);
-					((DingWeifukuanF_Demo) Myapp.getMyapp().getD_D2().get(position)).setList(new Goods(court_id, sj,
+					Myapp.getMyapp().getD_D2().get(position).setList(new Goods(court_id, sj,
 							goods_name, goods_num, new Double(goods_price).intValue() + "", goods_type, hour, svc));
 				}
 			}
