@@ -33,7 +33,7 @@ public class MyQianbao extends FragmentActivity implements View.OnClickListener 
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_my_qianbao);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		// initData must run first, because the adapter set in initview reads list, which stays
@@ -72,21 +72,21 @@ public class MyQianbao extends FragmentActivity implements View.OnClickListener 
 		switch (index)
 		{
 			case 0:
-				chouChuLaiDe(true, false, false);
+				setTabsSelected(true, false, false);
 				break;
 			case 1:
-				chouChuLaiDe(false, true, false);
+				setTabsSelected(false, true, false);
 			break;
 			case 2:
-				chouChuLaiDe(false, false, true);
+				setTabsSelected(false, false, true);
 				break;
 		}
 	}
 
-	private void chouChuLaiDe(boolean i, boolean m, boolean mine) {
-		mine_kajuan.setSelected(i);
-		mine_jifen.setSelected(m);
-		mine_yue.setSelected(mine);
+	private void setTabsSelected(boolean kajuan, boolean jifen, boolean yue) {
+		mine_kajuan.setSelected(kajuan);
+		mine_jifen.setSelected(jifen);
+		mine_yue.setSelected(yue);
 	}
 
 	protected void initData() {
@@ -153,7 +153,7 @@ public class MyQianbao extends FragmentActivity implements View.OnClickListener 
 		viewc.setBackgroundColor(Color.parseColor("#81c72e"));
 	}
 
-	/*------------监听vp左右滑动切换效果--------*/
+	// 监听vp左右滑动切换效果
 	private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener() {
 
 		public void onPageSelected(int arg0) {

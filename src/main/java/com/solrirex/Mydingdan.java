@@ -49,7 +49,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.mydingdan);
 		man = this;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		// initData must run before initview, because the adapter reads list, which is null until
@@ -80,7 +80,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		super.onResume();
 		changeTabState(vp_fragment.getCurrentItem());
 		// D_D is cleared and orderIndex zeroed together, so orderIndex stays in step with
-		// positions in D_D; cooo uses that position to find each order. Late answers of an earlier
+		// positions in D_D; loadOrderDetail uses that position to find each order. Late answers of an earlier
 		// load are dropped (see lun), so they never reach the reloaded D_D.
 		Myapp.getMyapp().getD_D().clear();
 		orderIndex = 0;
@@ -91,18 +91,18 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		switch (index)
 		{
 			case 0:
-				chouChuLaiDe(true, false, false);
+				setTabsSelected(true, false, false);
 				break;
 			case 1:
-				chouChuLaiDe(false, true, false);
+				setTabsSelected(false, true, false);
 				break;
 			case 2:
-				chouChuLaiDe(false, false, true);
+				setTabsSelected(false, false, true);
 				break;
 		}
 	}
 
-	private void chouChuLaiDe(boolean d, boolean y, boolean q) {
+	private void setTabsSelected(boolean d, boolean y, boolean q) {
 		dingdan_wei.setSelected(d);
 		dingdan_yifu.setSelected(y);
 		dingdan_quxiao.setSelected(q);
@@ -164,7 +164,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		mydingdan_viewc.setBackgroundColor(Color.parseColor("#81c72e"));
 	}
 
-	/*------------监听vp左右滑动切换效果--------*/
+	// 监听vp左右滑动切换效果
 	private ViewPager.OnPageChangeListener pageListener = new ViewPager.OnPageChangeListener()
 	{
 		public void onPageSelected(int arg0)
@@ -261,7 +261,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 								order_sn,order_state,order_type,pay_state,payment_code,payment_time,refund_amount,refund_state,mch));
 						// orderIndex is read before the increment, so it is this order's position
 						// among the entries added since the last reset.
-						cooo(order_id, orderIndex);
+						loadOrderDetail(order_id, orderIndex);
 						orderIndex++;
 					}
 				}
@@ -279,7 +279,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		}, "cao");
 	}
 	@SuppressLint("UseValueOf")
-	private void cooo(String order_id, final int index)
+	private void loadOrderDetail(String order_id, final int index)
 	{
 		final int zheLun = lun;
 		HttpUtis.get(HttpUtis.base_dingdanxiangxi(order_id), new HttpUtis.OnAsyncCallBack() {
@@ -319,7 +319,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 					   String d = format.format(new Date(times));
 						System.out.println("--------场地信息"+goods_name);
 						System.out.println("--------价格"+goods_price);
-						((DingWeifukuanF_Demo)Myapp.getMyapp().getD_D().get(index)).setList(new Goods(court_id, d, goods_name, goods_num, price+"", goods_type, hour, svc));
+						Myapp.getMyapp().getD_D().get(index).setList(new Goods(court_id, d, goods_name, goods_num, price+"", goods_type, hour, svc));
 				}
 				((DingDanQuxiao) list.get(2)).shuaXin();
 
