@@ -64,7 +64,7 @@ public class DingDanXiangQing extends Activity implements View.OnClickListener {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		if(Build.VERSION.SDK_INT>=19){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		setContentView(R.layout.dingdanxiangxi);
@@ -111,16 +111,16 @@ public class DingDanXiangQing extends Activity implements View.OnClickListener {
 					String order_state = obj.optString("order_state");
 					mid = obj.optString("mid");
 					JSONArray goods = obj.optJSONArray("goods");
-					Double dou=new Double(order_amount);
-					int num=(int)dou.doubleValue();
-					ddxx = new DingDanXiangXinDuiXiang(addr, mch,new StringBuilder(String.valueOf(num)).toString(), order_sn,lat, lng, order_state);
+					Double amountValue=new Double(order_amount);
+					int amount=(int)amountValue.doubleValue();
+					ddxx = new DingDanXiangXinDuiXiang(addr, mch,new StringBuilder(String.valueOf(amount)).toString(), order_sn,lat, lng, order_state);
 					textview1.setText(ddxx.getMch());
 					textview2.setText(ddxx.getAddr());
 					textview17.setText(orderStateText(ddxx.getOrder_state()));
 					textView13.setText(ddxx.getOrder_sn());
 					textview14.setText(DataString.fanhuishijian(ddxx.getOrder_sn()));
 					diangdanshijian.setText(DataString.nianyue(ddxx.getOrder_sn()));
-					textview11.setText(new StringBuilder(String.valueOf(num)).append("元").toString());
+					textview11.setText(new StringBuilder(String.valueOf(amount)).append("元").toString());
 					for (int i = 0; i < goods.length(); i++) {
 						JSONObject optJSONObject = goods.optJSONObject(i);
 						String court_id = optJSONObject.optString("court_id");
@@ -129,13 +129,13 @@ public class DingDanXiangQing extends Activity implements View.OnClickListener {
 						String goods_num = optJSONObject.optString("goods_num");// 数量
 						// 处理消费价格 <无小数点的>
 						String goods_price = optJSONObject.optString("goods_price");// 单价
-						Double dous=new Double(goods_price);
-						int nums=(int)dous.doubleValue();
+						Double priceValue=new Double(goods_price);
+						int price=(int)priceValue.doubleValue();
 						
 						String goods_type = optJSONObject.optString("goods_type");// 类型
 						String hour = optJSONObject.optString("hour");
 						String svc = optJSONObject.optString("svc");
-						list.add(new Goods(court_id, day, goods_name, goods_num,new StringBuilder(String.valueOf(nums)).toString(), goods_type, hour, svc));
+						list.add(new Goods(court_id, day, goods_name, goods_num,new StringBuilder(String.valueOf(price)).toString(), goods_type, hour, svc));
 					}
 					
 					reviewAdapter = new TestAdapter(DingDanXiangQing.this, list);
