@@ -90,11 +90,11 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
         swipeListView.setAdapter(adapter);
 
         // listener item click event
-        swipeListView.setOnMenuItemClickListener(menu);
+        swipeListView.setOnMenuItemClickListener(menuItemClickListener);
 
 
-        swipeListView.setOnItemClickListener(item);
-        listview1.setOnItemClickListener(item);
+        swipeListView.setOnItemClickListener(itemClickListener);
+        listview1.setOnItemClickListener(itemClickListener);
         //编辑的点击
         getiv_home_map().setOnClickListener(editToggleListener);
         swipeListView.setMenuCreator(createSwipeMenuCreator());
@@ -132,13 +132,13 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
         return super.onPrepareOptionsMenu(menu);
     }
 
-    private SwipeMenuListView.OnMenuItemClickListener menu = new SwipeMenuListView.OnMenuItemClickListener() {
+    private SwipeMenuListView.OnMenuItemClickListener menuItemClickListener = new SwipeMenuListView.OnMenuItemClickListener() {
 
         @Override
         public boolean onMenuItemClick(int position, SwipeMenu menu,
                                        int index) {
 
-            ApplicationInfo item2 = mAppList.get(position);
+            ApplicationInfo appInfo = mAppList.get(position);
             String merchant_id = (adapter.getItem(position)).getMerchant_id();
             quxiaoguanzhu(merchant_id, "6");
             adapter.removeItem(position);
@@ -148,7 +148,7 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
             return false;
         }
     };
-    private AdapterView.OnItemClickListener item = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener itemClickListener = new AdapterView.OnItemClickListener() {
 
         @Override
         public void onItemClick(AdapterView<?> parent, View view,
@@ -159,9 +159,9 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
                 adapter.notifyDataSetChanged();
             } else {
                 System.out.println("------position-" + position);
-                Intent ds = new Intent(WoDeShouCang.this, ChangguanXiang.class);
-                ds.putExtra("merchant_id", (adapter.getItem(position)).getMerchant_id());
-                startActivity(ds);
+                Intent intent = new Intent(WoDeShouCang.this, ChangguanXiang.class);
+                intent.putExtra("merchant_id", (adapter.getItem(position)).getMerchant_id());
+                startActivity(intent);
             }
 
         }
@@ -274,7 +274,7 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
 
     class Adaset extends ListItemAdapter<GuanZhuQiuGuanliebiao> {
 
-        private int sum = 0;
+        private int viewType = 0;
 
         public Adaset() {
             super(WoDeShouCang.this);
@@ -282,7 +282,7 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
 
         @Override
         public int getItemViewType(int position) {
-            return sum;
+            return viewType;
         }
 
 
