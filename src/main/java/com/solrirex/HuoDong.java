@@ -30,7 +30,7 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 			home_mine_zi;
 	private HuoDong activity;
 	private Adate adapter;
-	private ListView list;
+	private ListView listView;
 	@Override
 	public void onClick(View v) {
 		switch (v.getId()) {
@@ -109,16 +109,16 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 		activity=this;
 		MyActivityManager.getInstance().addActivity(this);
 		putTitle("活动");
-		list=(ListView) findViewById(R.id.list);
+		listView=(ListView) findViewById(R.id.list);
 		adapter=new Adate();
-		list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
 					int position, long id) {
 				Intent intent=new Intent(HuoDong.this,WeiBoView.class);
 				// The slide URL is passed under the "http" extra, so that key must match what
 				// WeiBoView reads.
-				intent.putExtra("http", ((TuPianWenZi) adapter.getItem(position)).getSlide_url());
+				intent.putExtra("http", adapter.getItem(position).getSlide_url());
 				startActivity(intent);
 			}
 		});
@@ -150,13 +150,12 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 					// fields still becomes a row.
 					String slide_pic = obj.optString("slide_pic");
 					String slide_url = obj.optString("slide_url");
-					TuPianWenZi user = new TuPianWenZi(slide_pic, slide_url);
-					adapter.addItem(user);
+					adapter.addItem(new TuPianWenZi(slide_pic, slide_url));
 				}
 
 				// The adapter is attached only once every slide has been added. If the request
 				// fails, the list never gets an adapter and stays empty.
-				list.setAdapter(adapter);
+				listView.setAdapter(adapter);
 
 			}
 
@@ -238,18 +237,18 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
-			ItemHolder ite;
+			ItemHolder holder;
 			if (convertView == null) {
 				convertView = View.inflate(HuoDong.this, R.layout.huodong_item,
 						null);
-				ite = new ItemHolder(convertView);
+				holder = new ItemHolder(convertView);
 			} else {
 				// A recycled row always carries the ItemHolder that its constructor stored as its
 				// tag.
-				ite = (ItemHolder) convertView.getTag();
+				holder = (ItemHolder) convertView.getTag();
 			}
 
-			ite.imageView1.setImageUrl(((TuPianWenZi) getItem(position)).getSlide_pic());
+			holder.imageView1.setImageUrl(getItem(position).getSlide_pic());
 			return convertView;
 		}
 
