@@ -15,15 +15,15 @@ import com.solrirex.activity.BaSeActivity_youshangjiaotupian;
 public class SheZhi extends BaSeActivity_youshangjiaotupian {
 
 
-    private Button button1;
+    private Button btn_tuichu;
     private boolean boo;
     SharedPreferences settings;
 
     private void initview() {
 
         findViewById(R.id.guanyuwomen).setOnClickListener(this);
-        button1 = (Button) findViewById(R.id.button1);
-        button1.setOnClickListener(this);
+        btn_tuichu = (Button) findViewById(R.id.button1);
+        btn_tuichu.setOnClickListener(this);
         findViewById(R.id.shezhi_huancun).setOnClickListener(this);//清理缓存
 
 

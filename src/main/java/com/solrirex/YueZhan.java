@@ -14,7 +14,7 @@ import com.solrirex.util.MyActivityManager;
 
 public class YueZhan extends BaSeActivity_youshangjiaotupian{
 
-	private YueZhan man= null;
+	private YueZhan activity= null;
 	private ImageView home_changuan;
 	private ImageView home_yuezhan;
 	private ImageView home_huodong;
@@ -98,7 +98,7 @@ public class YueZhan extends BaSeActivity_youshangjiaotupian{
 
 	@Override
 	protected void initView() {
-		man = this;
+		activity = this;
 		MyActivityManager.getInstance().addActivity(this);
 		putTitle("约战");
 		home_changuan = (ImageView) findViewById(R.id.home_changuan);
@@ -111,10 +111,10 @@ public class YueZhan extends BaSeActivity_youshangjiaotupian{
 		home_huodong_zi = (TextView) findViewById(R.id.home_huodong_zi);
 		home_mine_zi = (TextView) findViewById(R.id.home_mine_zi);
 		
-		findViewById(R.id.changguan).setOnClickListener(man);
-		findViewById(R.id.yozhan).setOnClickListener(man);
-		findViewById(R.id.huodong).setOnClickListener(man);
-		findViewById(R.id.wode).setOnClickListener(man);
+		findViewById(R.id.changguan).setOnClickListener(activity);
+		findViewById(R.id.yozhan).setOnClickListener(activity);
+		findViewById(R.id.huodong).setOnClickListener(activity);
+		findViewById(R.id.wode).setOnClickListener(activity);
 		colorhuan(2);
 	}
 	
