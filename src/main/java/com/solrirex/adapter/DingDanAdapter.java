@@ -112,13 +112,13 @@ public class DingDanAdapter extends BaseAdapter {
 			ding_chakan = (TextView) layout.findViewById(R.id.ding_chakan);
 			ding_fukuan = (TextView) layout.findViewById(R.id.ding_fukuan);
 
-			// Visibility is decided once per inflated view, not per bind. 8 is View.GONE.
+			// Visibility is decided once per inflated view, not per bind.
 			if (Dingclass == 1) {// 说明是已取消的
-				if (ding_wait != null) ding_wait.setVisibility(8);// 行布局里没有待支付这一项
-				ding_chakan.setVisibility(8);
-				ding_fukuan.setVisibility(8);
+				if (ding_wait != null) ding_wait.setVisibility(View.GONE);// 行布局里没有待支付这一项
+				ding_chakan.setVisibility(View.GONE);
+				ding_fukuan.setVisibility(View.GONE);
 			} else if (Dingclass == 2) {// 说明是已完成
-				ding_yiquxiao.setVisibility(8);
+				ding_yiquxiao.setVisibility(View.GONE);
 			}
 
 		}

@@ -106,12 +106,12 @@ public class ZuijnliulanAdapter extends BaseAdapter {
 			qiu_yuanjia = (TextView) layout.findViewById(R.id.qiu_yuanjia);// 找到控件
 			qiu_yishou = (TextView) layout.findViewById(R.id.qiu_yishou);// 找到控件
 			qiu_juli = (TextView) layout.findViewById(R.id.qiu_juli);// 找到控件
-			// Checked once when the holder is built, not on each bind. 8 is View.GONE.
+			// Checked once when the holder is built, not on each bind.
 			if (isqingkong == 1) {// 说明清空了浏览记录列表，那么设置不需的参数的可见性
-				liulan_cu.setVisibility(8);
-				ll_textView.setVisibility(8);
-				qiu_yuanjia.setVisibility(8);
-				ll_ditie_tubiao.setVisibility(8);
+				liulan_cu.setVisibility(View.GONE);
+				ll_textView.setVisibility(View.GONE);
+				qiu_yuanjia.setVisibility(View.GONE);
+				ll_ditie_tubiao.setVisibility(View.GONE);
 
 			}
 		}
