@@ -58,15 +58,15 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 	}
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
-		boolean isup=false;
+		boolean handled=false;
 		// Only the first back press opens the exit dialog and consumes the key. Auto-repeat events
 		// from a held key go to the default handling.
 		if ((keyCode == KeyEvent.KEYCODE_BACK)
 				&& event.getRepeatCount() == 0) {
 			tanchudo();
-			isup=true;
-		}else isup=super.onKeyDown(keyCode, event);
-		return isup;
+			handled=true;
+		}else handled=super.onKeyDown(keyCode, event);
+		return handled;
 	}
 
 	private void tanchudo() {

@@ -223,12 +223,12 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
                             String title = optJSONObject.optString("title");//店铺名
                             String thumb = optJSONObject.optString("thumb");//头像
 
-                            double aprice2 = DataString.INTSTring(aprice);
-                            double alistprice2 = DataString.INTSTring(alistprice);
-                            int alistprice3 = (int) alistprice2;
-                            int aprice3 = (int) aprice2;
+                            double apriceValue = DataString.INTSTring(aprice);
+                            double alistpriceValue = DataString.INTSTring(alistprice);
+                            int alistpriceInt = (int) alistpriceValue;
+                            int apriceInt = (int) apriceValue;
 
-                            adapter.addItem(new GuanZhuQiuGuanliebiao(new StringBuilder(String.valueOf(alistprice3)).toString(), new StringBuilder(String.valueOf(aprice3)).toString(), area,
+                            adapter.addItem(new GuanZhuQiuGuanliebiao(new StringBuilder(String.valueOf(alistpriceInt)).toString(), new StringBuilder(String.valueOf(apriceInt)).toString(), area,
                                     contract, lat, lng, merchant_id, phone, title, thumb, false));
                         }
 
