@@ -98,20 +98,20 @@ public class DataString {
 		return weekDays[w];
 	}
 
-	public static String getDateStr(int sjiantian) {
+	public static String getDateStr(int tianshu) {
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd");// 带年份: 闰年的 2月29日 不落到 1970 年
-		String tomorrow = df.format(new Date());
+		String jintianStr = df.format(new Date());
 
-		Date dateStr = null;
+		Date jintian = null;
 		try {
 			// The pattern has no time, so the parsed date is midnight of today.
-			dateStr = df.parse(tomorrow);
+			jintian = df.parse(jintianStr);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 		// The day count is multiplied in int arithmetic. For example, 2 gives 172800000 ms. The
 		// product stays in int range only for up to 24 days either way.
-		Date newDate2 = new Date(dateStr.getTime() + sjiantian * 24 * 60 * 60
+		Date newDate2 = new Date(jintian.getTime() + tianshu * 24 * 60 * 60
 				* 1000);// 定义一个新的Date (加上指定天数)
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd号");
 		String dateOk = simpleDateFormat.format(newDate2);
@@ -139,15 +139,15 @@ public class DataString {
 	public static String fanhuishijian(String day) {
 
 		// day must hold at least 14 characters laid out as yyyyMMddHHmmss, or substring throws.
-		String dier = day.substring(0, 4);
-		String diyi = day.substring(4, 6);
-		String diyis = day.substring(6, 8);
-		String diyiss = day.substring(8, 10);
-		String disan = day.substring(10, 12);
-		String disans = day.substring(12, 14);
+		String nian = day.substring(0, 4);
+		String yue = day.substring(4, 6);
+		String ri = day.substring(6, 8);
+		String shi = day.substring(8, 10);
+		String fen = day.substring(10, 12);
+		String miao = day.substring(12, 14);
 
-		String shijian = dier + "-" + diyi + "-" + diyis + " " + diyiss + ":"
-				+ disan + ":" + disans;
+		String shijian = nian + "-" + yue + "-" + ri + " " + shi + ":"
+				+ fen + ":" + miao;
 		System.out.println("--------shijian" + shijian);
 		return shijian;
 	}
@@ -161,10 +161,10 @@ public class DataString {
 	public static String nianyue(String day) {
 
 		// Only the first 8 characters, yyyyMMdd, are read.
-		String dier = day.substring(0, 4);
-		String diyi = day.substring(4, 6);
-		String diyis = day.substring(6, 8);
-		String days = dier + "-" + diyi + "-" + diyis;
+		String nian = day.substring(0, 4);
+		String yue = day.substring(4, 6);
+		String ri = day.substring(6, 8);
+		String days = nian + "-" + yue + "-" + ri;
 		return days;
 	}
 
@@ -177,11 +177,11 @@ public class DataString {
 	public static String shifenmiao(String day) {
 
 		// Reads characters 8 to 14, the HHmmss part, so it needs 14 characters.
-		String diyiss = day.substring(8, 10);
-		String disan = day.substring(10, 12);
-		String disans = day.substring(12, 14);
+		String shi = day.substring(8, 10);
+		String fen = day.substring(10, 12);
+		String miao = day.substring(12, 14);
 
-		String days = diyiss + ":" + disan + ":" + disans;
+		String days = shi + ":" + fen + ":" + miao;
 		return days;
 	}
 
@@ -220,12 +220,12 @@ public class DataString {
 	 * 将字符串从新分割
 	 * 
 	 * @param s
-	 * @param vv
+	 * @param regex
 	 * @return
 	 */
-	public static String[] splitTest(String s, String vv) {
-		// vv is a regular expression, so characters such as "." or "|" need escaping.
-		String a[] = s.split(vv);
+	public static String[] splitTest(String s, String regex) {
+		// regex is a regular expression, so characters such as "." or "|" need escaping.
+		String a[] = s.split(regex);
 		return a;
 	}
 
@@ -251,10 +251,10 @@ public class DataString {
 	/**
 	 * 分享
 	 */
-	public static void fenxiang(Context _this, String fxicon, String fxbiaot){
+	public static void fenxiang(Context _this, String fxwenzi, String fxbiaot){
 		// 初始化ShareSDK
 		ShareSDK.initSDK(_this);
-		// fxbiaot becomes the share title and fxicon the share text.
+		// fxbiaot becomes the share title and fxwenzi the share text.
 		OnekeyShare oks = new OnekeyShare();
 		// 关闭sso授权
 		oks.disableSSOWhenAuthorize();
@@ -264,12 +264,12 @@ public class DataString {
 		String fenxurl = "http://share.example/wx/main.html?from=singlemessage&isappinstalled=0";
 		oks.setTitleUrl(fenxurl);
 		// text是分享文本，所有平台都需要这个字段
-		oks.setText(fxicon);
+		oks.setText(fxwenzi);
 		// imageUrl是图片的网络路径
 		oks.setImageUrl("http://images.example/share-album/logo_%E7%BC%96%E8%BE%91_%E7%BC%96%E8%BE%91.png");
 		// url仅在微信（包括好友和朋友圈）中使用
-		String asdasd = "http://www.app.example";
-		oks.setUrl(asdasd);
+		String wangzhanurl = "http://www.app.example";
+		oks.setUrl(wangzhanurl);
 		// comment是我对这条分享的评论，仅在人人网和QQ空间使用
 		oks.setComment("我是测试评论文本");
 		// 启动分享GUI
