@@ -46,8 +46,7 @@ public class GetGPS {
 	 */
 	public String fanhuijuli() {
 			
-		LatLng pp = new LatLng(latitude, longitude);
-		LatLng start = pp;
+		LatLng start = new LatLng(latitude, longitude);
 		// Returns the straight-line distance in metres from the latitude and longitude fields to
 		// this fixed point, as text.
 		LatLng end = new LatLng(22.51925278, 113.92196655);

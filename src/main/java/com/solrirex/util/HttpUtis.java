@@ -61,9 +61,9 @@ public class HttpUtis {
 		
 	}		
 	
-	public static String base_fasongyanzhengma1(String photo,String time){
-		System.out.println("-------- 发送验证码 必须注册-"+BASE_URL+BASE_FASONGYANZHENGMA1+photo+"/t/"+time);
-		return BASE_URL+BASE_FASONGYANZHENGMA1+photo+"/t/"+time;
+	public static String base_fasongyanzhengma1(String mobile,String time){
+		System.out.println("-------- 发送验证码 必须注册-"+BASE_URL+BASE_FASONGYANZHENGMA1+mobile+"/t/"+time);
+		return BASE_URL+BASE_FASONGYANZHENGMA1+mobile+"/t/"+time;
 		
 	}
 	public static String base_shangchuantouxiang(){
@@ -78,9 +78,9 @@ public class HttpUtis {
 		
 	}	
 	
-	public static String base_chakanyanzhengma(String photo,String svc){
-		System.out.println("--------查看验证码 -"+BASE_URL+BASE_CHAKANYANZHENGMA+photo+"/t/"+svc);
-		return BASE_URL+BASE_CHAKANYANZHENGMA+photo+"/t/"+svc;
+	public static String base_chakanyanzhengma(String mobile,String time){
+		System.out.println("--------查看验证码 -"+BASE_URL+BASE_CHAKANYANZHENGMA+mobile+"/t/"+time);
+		return BASE_URL+BASE_CHAKANYANZHENGMA+mobile+"/t/"+time;
 		
 	}
 
@@ -119,9 +119,9 @@ public class HttpUtis {
 		
 	}	
 	
-	public static String base_genghuanshoujihaoma(String mid){
-		System.out.println("--------修改手机号吗-"+BASE_URL+BASE_GENGHUANSHOUJIHAOMA+mid+"/t/"+time);
-		return BASE_URL+BASE_GENGHUANSHOUJIHAOMA+mid+"/t/"+time;
+	public static String base_genghuanshoujihaoma(String mobile){
+		System.out.println("--------修改手机号吗-"+BASE_URL+BASE_GENGHUANSHOUJIHAOMA+mobile+"/t/"+time);
+		return BASE_URL+BASE_GENGHUANSHOUJIHAOMA+mobile+"/t/"+time;
 		
 	}
 
@@ -140,9 +140,9 @@ public class HttpUtis {
 		
 	}	
 
-	public static String base_shangjiaxiangqing(String photo){
-		System.out.println("--------商家详情信息-"+BASE_URL+BASE_SHANGJIAXIANGQING+Myapp.getMyapp().getHq().getSid()+"/mid/"+photo);
-		return BASE_URL+BASE_SHANGJIAXIANGQING+Myapp.getMyapp().getHq().getSid()+"/mid/"+photo;
+	public static String base_shangjiaxiangqing(String mid){
+		System.out.println("--------商家详情信息-"+BASE_URL+BASE_SHANGJIAXIANGQING+Myapp.getMyapp().getHq().getSid()+"/mid/"+mid);
+		return BASE_URL+BASE_SHANGJIAXIANGQING+Myapp.getMyapp().getHq().getSid()+"/mid/"+mid;
 		
 	}		
 
@@ -152,20 +152,20 @@ public class HttpUtis {
 		
 	}	
 	
-	public static String base_genghuanshouji(String photo){
-		System.out.println("--------发送验证码 "+BASE_URL+BASE_GENGHUANSHOUJI+photo+"/t/"+time);
-		return BASE_URL+BASE_GENGHUANSHOUJI+photo+"/t/"+time;
+	public static String base_genghuanshouji(String mobile){
+		System.out.println("--------发送验证码 "+BASE_URL+BASE_GENGHUANSHOUJI+mobile+"/t/"+time);
+		return BASE_URL+BASE_GENGHUANSHOUJI+mobile+"/t/"+time;
 		
 	}	
 
-	public static String querenyanzhegma(String photo,String time,String yanzengma){
-		System.out.println("--------确认驗證嗎-"+BASE_URL+BASE_HUOQUYANZHENGMA+photo+"/t/"+time+"/c/"+yanzengma);
-		return BASE_URL+BASE_HUOQUYANZHENGMA+photo+"/t/"+time+"/c/"+yanzengma;
+	public static String querenyanzhegma(String mobile,String time,String yanzengma){
+		System.out.println("--------确认驗證嗎-"+BASE_URL+BASE_HUOQUYANZHENGMA+mobile+"/t/"+time+"/c/"+yanzengma);
+		return BASE_URL+BASE_HUOQUYANZHENGMA+mobile+"/t/"+time+"/c/"+yanzengma;
 		
 	}	
-	public static String formatPhotoUrl(String photo) {
-		System.out.println("---------"+BASE_URL+BASE_FASONGYANZHENMA+photo+"/t/"+time);
-		return BASE_URL+BASE_FASONGYANZHENMA+photo+"/t/"+time;
+	public static String base_fasongyanzhenma(String mobile) {
+		System.out.println("---------"+BASE_URL+BASE_FASONGYANZHENMA+mobile+"/t/"+time);
+		return BASE_URL+BASE_FASONGYANZHENMA+mobile+"/t/"+time;
 		
 	}	
 	public static String base_genxinbiaoqian(){
@@ -180,9 +180,9 @@ public class HttpUtis {
 		
 	}	
 	
-	public static String base_guanjianzishousuo(String photo){
-		System.out.println("--------搜索关键字-"+BASE_URL+BASE_GUANJIANZISHOUSUO+Myapp.getMyapp().getHq().getSid()+"/kw/"+photo);
-		return BASE_URL+BASE_GUANJIANZISHOUSUO+Myapp.getMyapp().getHq().getSid()+"/kw/"+photo;
+	public static String base_guanjianzishousuo(String kw){
+		System.out.println("--------搜索关键字-"+BASE_URL+BASE_GUANJIANZISHOUSUO+Myapp.getMyapp().getHq().getSid()+"/kw/"+kw);
+		return BASE_URL+BASE_GUANJIANZISHOUSUO+Myapp.getMyapp().getHq().getSid()+"/kw/"+kw;
 		
 	}	
 	
