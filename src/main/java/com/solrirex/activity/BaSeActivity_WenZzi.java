@@ -22,10 +22,8 @@ public abstract class BaSeActivity_WenZzi extends Activity implements View.OnCli
 	protected BaSeActivity_WenZzi base = null;
 
 	private ImageView iv_backBase;
-	/**
-	 * iv_home_map is a TextView here, despite its name.
-	 */
-	private TextView tv_titleBase,iv_home_map;
+	// tv_rightBase: 标题栏右边的文字按钮
+	private TextView tv_titleBase,tv_rightBase;
 	 
 	/*
 	 * 建立基类中的oncreate函数
@@ -48,7 +46,7 @@ public abstract class BaSeActivity_WenZzi extends Activity implements View.OnCli
 		View view = View.inflate(this, R.layout.wocaonima, null);
 		// FLAG_TRANSLUCENT_STATUS exists only from API 19, so older devices keep an opaque status
 		// bar.
-		if(Build.VERSION.SDK_INT>=19){
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT){
 			 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 		}
 		// 将别人传递进来的布局加到内容区
@@ -61,7 +59,7 @@ public abstract class BaSeActivity_WenZzi extends Activity implements View.OnCli
 		// frame.
 		super.setContentView(view);
 		iv_backBase = (ImageView) findViewById(R.id.iv_backBase_wenzi);
-		iv_home_map=(TextView) findViewById(R.id.textView1_wenzi);
+		tv_rightBase=(TextView) findViewById(R.id.textView1_wenzi);
 		// 为返回键注册点击事件
 		iv_backBase.setOnClickListener(new View.OnClickListener() {
 
@@ -88,12 +86,12 @@ public abstract class BaSeActivity_WenZzi extends Activity implements View.OnCli
 	}
 	/*****设置TextView的内容***/
 	protected void iv_home_map(String tittle) {
-		iv_home_map.setText(tittle);
+		tv_rightBase.setText(tittle);
 	}
 	
 	/** 返回textview****/
 	protected  TextView  getiv_home_map(){
-		return iv_home_map;
+		return tv_rightBase;
 	}
 	
 	

@@ -37,7 +37,7 @@ public abstract class BaSeActivity_ZhuChe extends Activity implements View.OnCli
 		// A different frame layout is used here, but it is looked up with the same *_wenzi ids as
 		// BaSeActivity_WenZzi. Those ids must exist in base_zhuche_xml.
 		View view = View.inflate(this, R.layout.base_zhuche_xml, null);
-		if(Build.VERSION.SDK_INT>=19)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
 		{
 			 // The flag only exists from API 19, so it is applied only there.
 			 getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS); 

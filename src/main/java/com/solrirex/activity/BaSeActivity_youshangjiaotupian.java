@@ -39,7 +39,7 @@ public abstract class BaSeActivity_youshangjiaotupian extends Activity implement
 		// baseacti_vi must contain base_content, iv_backBase, iv_home_map and tv_titleBase, or the
 		// casts and listener setup below fail.
 		View view = View.inflate(this, R.layout.baseacti_vi, null);
-		if(Build.VERSION.SDK_INT>=19)
+		if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.KITKAT)
 		{
 			 // The translucent status bar is applied only on API 19 and above, where the flag
 			 // exists.
@@ -94,14 +94,14 @@ public abstract class BaSeActivity_youshangjiaotupian extends Activity implement
 	/**
 	 * Takes View.VISIBLE, INVISIBLE or GONE. It throws NullPointerException before setContentView.
 	 */
-	protected void iv_home_map(int i){
-		this.iv_home_map.setVisibility(i);
+	protected void iv_home_map(int visibility){
+		this.iv_home_map.setVisibility(visibility);
 	}
 	
 	
 	
-	protected void iv_backBase(int i){
+	protected void iv_backBase(int visibility){
 		// Hiding the back button also removes the only finish() shortcut this base class provides.
-		this.iv_backBase.setVisibility(i);
+		this.iv_backBase.setVisibility(visibility);
 	}
 }
