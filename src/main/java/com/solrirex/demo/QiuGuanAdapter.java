@@ -31,19 +31,19 @@ public class QiuGuanAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int arg0) {
-		return list.get(arg0);
+	public Object getItem(int position) {
+		return list.get(position);
 	}
 
 	@Override
-	public long getItemId(int arg0) {
+	public long getItemId(int position) {
 		// The position doubles as the id, so ids are not stable when items are inserted or
 		// removed.
-		return arg0;
+		return position;
 	}
 
 	@Override
-	public View getView(final int position, View contentview, ViewGroup arg2) {
+	public View getView(final int position, View contentview, ViewGroup parent) {
 		ViewHolder holder = null;
 		// A null contentview means there is no recycled row. The layout is inflated once and the
 		// holder is cached in the tag, so later rows skip findViewById.

@@ -63,10 +63,10 @@ public class CustomDialog extends Dialog {
 			LinearLayout gen = new LinearLayout(context);
 			gen.setOrientation(LinearLayout.VERTICAL);
 			gen.addView(messages);
-			LinearLayout anniu = new LinearLayout(context);
-			anniu.addView(anniu(dialog, quxiao, quxiaoListener, DialogInterface.BUTTON_NEGATIVE));
-			anniu.addView(anniu(dialog, queding, quedingListener, DialogInterface.BUTTON_POSITIVE));
-			gen.addView(anniu);
+			LinearLayout anniulan = new LinearLayout(context);
+			anniulan.addView(anniu(dialog, quxiao, quxiaoListener, DialogInterface.BUTTON_NEGATIVE));
+			anniulan.addView(anniu(dialog, queding, quedingListener, DialogInterface.BUTTON_POSITIVE));
+			gen.addView(anniulan);
 			dialog.setContentView(gen);
 			return dialog;
 		}

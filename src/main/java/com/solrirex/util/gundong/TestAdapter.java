@@ -47,7 +47,7 @@ public class TestAdapter extends BaseAdapter{
 			view = convertView;
 			holder = (HeV) view.getTag();
 		}
-		holder.cmm(position);
+		holder.bind(position);
 
 		return view;
 	}
@@ -60,7 +60,7 @@ public class TestAdapter extends BaseAdapter{
 			textview10 = (TextView) convertView.findViewById(R.id.textview10);
 			convertView.setTag(this);
 		}
-		public void cmm(int position){
+		public void bind(int position){
 			String fen = new String(getItem(position).getGoods_name());
 			String[] fenlei = fen.split(" ");
 			textview4.setText(fenlei[0]);
