@@ -114,8 +114,7 @@ public class DataString {
 		Date newDate2 = new Date(jintian.getTime() + tianshu * 24 * 60 * 60
 				* 1000);// 定义一个新的Date (加上指定天数)
 		SimpleDateFormat simpleDateFormat = new SimpleDateFormat("MM月dd号");
-		String dateOk = simpleDateFormat.format(newDate2);
-		return dateOk;
+		return simpleDateFormat.format(newDate2);
 	}
 
 	/**
@@ -164,8 +163,7 @@ public class DataString {
 		String nian = day.substring(0, 4);
 		String yue = day.substring(4, 6);
 		String ri = day.substring(6, 8);
-		String days = nian + "-" + yue + "-" + ri;
-		return days;
+		return nian + "-" + yue + "-" + ri;
 	}
 
 	/**
@@ -181,8 +179,7 @@ public class DataString {
 		String fen = day.substring(10, 12);
 		String miao = day.substring(12, 14);
 
-		String days = shi + ":" + fen + ":" + miao;
-		return days;
+		return shi + ":" + fen + ":" + miao;
 	}
 
 	/**
@@ -225,8 +222,7 @@ public class DataString {
 	 */
 	public static String[] splitTest(String s, String regex) {
 		// regex is a regular expression, so characters such as "." or "|" need escaping.
-		String a[] = s.split(regex);
-		return a;
+		return s.split(regex);
 	}
 
 	/**
