@@ -236,7 +236,7 @@ public class Myapp extends Application {
     /***
      * 每个页面启动service的判断标记
      */
-    private int i=0;
+    private int fuwubiaoji=0;
     public String getOpenid() {
         return openid;
     }
@@ -245,12 +245,12 @@ public class Myapp extends Application {
         this.openid = openid;
     }
 
-    public int getI() {
-        return i;
+    public int getFuwubiaoji() {
+        return fuwubiaoji;
     }
 
-    public void setI(int i) {
-        this.i = i;
+    public void setFuwubiaoji(int fuwubiaoji) {
+        this.fuwubiaoji = fuwubiaoji;
     }
 
     public boolean isPanduan() {
@@ -345,32 +345,32 @@ public class Myapp extends Application {
         this.bPP = bPP;
     }
 
-    public int getA() {
-        return a;
+    public int getQuyuhao() {
+        return quyuhao;
     }
 
-    public void setA(int a) {
-        this.a = a;
+    public void setQuyuhao(int quyuhao) {
+        this.quyuhao = quyuhao;
     }
 
     /** 行政区域号 **/
-    private int a=0;
+    private int quyuhao=0;
 
 
-    public List<Integer> getIntegers() {
-        return Integers;
+    public List<Integer> getQuyuhaoList() {
+        return quyuhaoList;
     }
 
-    public void setIntegers(List<Integer> integers) {
-        Integers = integers;
+    public void setQuyuhaoList(List<Integer> quyuhaoList) {
+        this.quyuhaoList = quyuhaoList;
     }
 
 
     /**
-     * Integers is null until onCreate, and setIntegers(null) makes this throw again.
+     * quyuhaoList is null until onCreate, and setQuyuhaoList(null) makes this throw again.
      */
-    public void addIntegers(Integer integer) {
-        Integers.add(integer);
+    public void addQuyuhao(Integer integer) {
+        quyuhaoList.add(integer);
     }
 
     public List<FanHuiZhuangTai> getList() {
@@ -385,7 +385,7 @@ public class Myapp extends Application {
     }
 
     /** 行政区域的编号 **/
-    private List<Integer> Integers=null;
+    private List<Integer> quyuhaoList=null;
 
     /** 开通会议状态 **/
     private List<FanHuiZhuangTai> list=null;
@@ -462,16 +462,16 @@ public class Myapp extends Application {
             list=new ArrayList<>();
             xingxi=new ArrayList<>();
             ZC=new ZhuChe();
-            Integers=new ArrayList<>();
+            quyuhaoList=new ArrayList<>();
             api = WXAPIFactory.createWXAPI(this, WEIXINAPP_ID, false);
             // 8*1000 = 8000 ms, so a request with no answer after 8 seconds fails.
             async.setTimeout(8*1000);//设置8秒的超时
         }
        // Runs on every onCreate, outside the guard, so the push handlers are set up each time.
-       coo();
+       initPush();
     }
     private PushAgent mPushAgent;
-    private void coo(){
+    private void initPush(){
         mPushAgent = PushAgent.getInstance(this);
         //友盟推送 调试
         mPushAgent.setDebugMode(true);
