@@ -25,7 +25,7 @@ import org.json.JSONObject;
 
 public class HuanYingJieMian extends Activity {
 
-	private SharedPreferences mainactivity;
+	private SharedPreferences loginPrefs;
 	private String PREFS_NAME = "asdsad";
 	private SharedPreferences settings;
 	Message message;
@@ -36,7 +36,7 @@ public class HuanYingJieMian extends Activity {
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
 			case 0:
-				boolean boo = mainactivity.getBoolean("boo", false);
+				boolean boo = loginPrefs.getBoolean("boo", false);
 				if (boo) {
 					login();
 				} else {
@@ -51,11 +51,11 @@ public class HuanYingJieMian extends Activity {
 	// 透明状态栏和导航栏
 	@Override
 	@SuppressLint("InlinedApi")
-	@TargetApi(19)
+	@TargetApi(Build.VERSION_CODES.KITKAT)
 	protected void onCreate(Bundle savedInstanceState) {
 
 		super.onCreate(savedInstanceState);
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
 		}
@@ -67,10 +67,10 @@ public class HuanYingJieMian extends Activity {
 		String device_token = UmengRegistrar.getRegistrationId(this);
 		System.out.println("-----dtdt-" + device_token);
 
-		mainactivity = getSharedPreferences("asdaxzx", Context.MODE_PRIVATE);
+		loginPrefs = getSharedPreferences("asdaxzx", Context.MODE_PRIVATE);
 
 		// 获取偏好设置
-		settings = getSharedPreferences(PREFS_NAME, 0);
+		settings = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
 		if (settings.getBoolean("isFirstIn", true)) {
 			SharedPreferences.Editor editor = settings.edit();
 			editor.putBoolean("isFirstIn", false);
@@ -100,8 +100,8 @@ public class HuanYingJieMian extends Activity {
 	private void login() {
 		String url = "https://www.app.example/api/member/login";
 		RequestParams params = new RequestParams();
-		String dengluh = mainactivity.getString("mobile", "");
-		String mima = mainactivity.getString("passwd", "");
+		String dengluh = loginPrefs.getString("mobile", "");
+		String mima = loginPrefs.getString("passwd", "");
 		System.out.println("--------mobile" + dengluh);
 		params.put("mobile", dengluh);
 		params.put("passwd", mima);
