@@ -57,7 +57,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main_main);
-		settings = getSharedPreferences(PREFS_NAME,0);
+		settings = getSharedPreferences(PREFS_NAME,MODE_PRIVATE);
 		
 		MyActivityManager.getInstance().addActivity(this);//加入栈管理
 		
@@ -310,16 +310,16 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 						
 						JSONObject jsonObject = new JSONObject(response.toString());
 						String city = jsonObject.optString("city");
-						String figureurl_qq_1 = jsonObject.optString("figureurl_qq_2");
+						String figureurl_qq_2 = jsonObject.optString("figureurl_qq_2");
 						String gender = jsonObject.optString("gender");
 						String nickname = jsonObject.optString("nickname");
 
 						Myapp.getMyapp().getZC().setName(nickname);
 						Myapp.getMyapp().getZC().setSex(gender);
-						Myapp.getMyapp().getZC().setAvatar(figureurl_qq_1);
+						Myapp.getMyapp().getZC().setAvatar(figureurl_qq_2);
 						Myapp.getMyapp().getZC().setPasswd(String.valueOf(new java.security.SecureRandom().nextLong() >>> 1));
 						Myapp.getMyapp().setType(2);
-						disanfangcoos("qq",openid);
+						disanfangdenglu("qq",openid);
 						
 					} catch (JSONException e) {
 						System.out.println("-------异常-"+e);
@@ -395,7 +395,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 	 * @param appname 第三方应用名称
 	 * @param openid 第三方平台返回的 openid 值
 	 */
-	public void disanfangcoos(String appname,String openid){
+	public void disanfangdenglu(String appname,String openid){
 		String path="https://www.app-server.example/api/member/thirdpartylogin/appname/"+appname+"/openid/"+openid;
 		System.out.println("--------appname"+appname);
 		System.out.println("--------openid"+openid);
