@@ -36,7 +36,7 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 	private ImageView return_denglu;
 	String shijian;
 	String times;
-	String strings;
+	String shoujihao;
 	String mima;
 
 	@Override
@@ -105,7 +105,7 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 			// 输入的验证码
 			Myapp.getMyapp().getZC().setCode(edityanzhengma);
 			// 注册电话
-			Myapp.getMyapp().getZC().setMobile(strings);
+			Myapp.getMyapp().getZC().setMobile(shoujihao);
 			// 密码
 			Myapp.getMyapp().getZC().setPasswd(mima);
 			startActivity(new Intent(ZhuCe.this, Yundongleixing.class));
@@ -117,8 +117,8 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 
 	@SuppressLint("NewApi")
 	private void huoquyanzhengma() {
-		strings = edit_zhuce_phone.getText().toString();
-		if (strings.isEmpty() || !Util.isMobileNO(strings)) {
+		shoujihao = edit_zhuce_phone.getText().toString();
+		if (shoujihao.isEmpty() || !Util.isMobileNO(shoujihao)) {
 			Toast.makeText(this, "手机号码不正确", Toast.LENGTH_LONG).show();
 			return;
 
@@ -128,7 +128,7 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 		times = "/t/" + time;
 		String base = "http://www.sportsapp.example/api/member/send/n/";
 
-		String url = base + strings + times;
+		String url = base + shoujihao + times;
 
 		System.out.println("-------" + url);
 		HttpUtis.get(url, new HttpUtis.OnAsyncCallBack() {
@@ -157,7 +157,7 @@ public class ZhuCe extends Activity implements View.OnClickListener {
 	 * 
 	 * 功能:将输入的手机号码存入data xml
 	 */
-	private void aavedata() {
+	private void savedata() {
 		SharedPreferences preferences = getSharedPreferences("data",
 				MODE_PRIVATE);
 		SharedPreferences.Editor editor = preferences.edit();
