@@ -71,7 +71,7 @@ public class DiSanFangZhuCe extends Activity implements View.OnClickListener {
 	@SuppressLint("NewApi")
 	private void verifyAndContinue(){
 		if(mEdit_zhuce_ph.getText().toString().isEmpty()||mEdit_zhuce_yanzhengma.getText().toString().isEmpty()){
-			Toast.makeText(DiSanFangZhuCe.this, "手机号码或验证码不正确", 1).show();
+			Toast.makeText(DiSanFangZhuCe.this, "手机号码或验证码不正确", Toast.LENGTH_LONG).show();
 		}else{
 			Myapp.getMyapp().getZC().setT(shijian);
 			Myapp.getMyapp().getZC().setCode(mEdit_zhuce_yanzhengma.getText().toString());
@@ -88,28 +88,28 @@ public class DiSanFangZhuCe extends Activity implements View.OnClickListener {
 	}
 	
 	
-	private String strings;
+	private String shoujihao;
 	private String times;
 	public static long time = new Date().getTime();
 	private String shijian;
 	
 	@SuppressLint("NewApi")
 	private void huoquyanzhengma() {
-		strings = mEdit_zhuce_ph.getText().toString();
-		if(strings.isEmpty()||!Util.isMobileNO(strings)){
-			Toast.makeText(DiSanFangZhuCe.this, "手机号码不正确", 1).show();
+		shoujihao = mEdit_zhuce_ph.getText().toString();
+		if(shoujihao.isEmpty()||!Util.isMobileNO(shoujihao)){
+			Toast.makeText(DiSanFangZhuCe.this, "手机号码不正确", Toast.LENGTH_LONG).show();
 		}else{
 			shijian =new StringBuilder(String.valueOf(time)).toString();
 			times = "/t/" + time;
 		//验证号码与时间戳是对应的
 		String baseUrl="http://www.sportsclub.example/api/member/send/n/";
-		String http = baseUrl + strings + times;
-		System.out.println("-------" + http);
-		HttpUtis.get(http, new HttpUtis.OnAsyncCallBack() {
+		String url = baseUrl + shoujihao + times;
+		System.out.println("-------" + url);
+		HttpUtis.get(url, new HttpUtis.OnAsyncCallBack() {
 			@Override
 			public void onOk(JSONObject obj) {
 				if (obj.optString("out").equals("0")) {
-					Toast.makeText(DiSanFangZhuCe.this, "验证码已发送请注意查收!",1).show();
+					Toast.makeText(DiSanFangZhuCe.this, "验证码已发送请注意查收!",Toast.LENGTH_LONG).show();
 				} else {
 					// 手机号码被注册提示弹框
 					tanchudo();
