@@ -74,9 +74,9 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 					@Override
 					public void onSuccess(int i, Header[] headers, byte[] bytes) {
 						try {
-							String ss = new String(bytes);
+							String json = new String(bytes);
 							System.out.println("------------" + new String(bytes));
-							JSONObject jsonObject = new JSONObject(ss);
+							JSONObject jsonObject = new JSONObject(json);
 							// 判断是否请求成功
 							int code = jsonObject.optInt("code");
 							if (code == 0) {
@@ -138,9 +138,9 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 					@Override
 					public void onSuccess(int i, Header[] headers, byte[] bytes) {
 						try {
-							String ss = new String(bytes);
+							String json = new String(bytes);
 							System.out.println("------------" + new String(bytes));
-							JSONObject jsonObject = new JSONObject(ss);
+							JSONObject jsonObject = new JSONObject(json);
 							// 判断是否请求成功
 							int code = jsonObject.optInt("code");
 							if (code == 0) {
@@ -175,7 +175,7 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 								edit.putBoolean("boo",true);
 								edit2.commit();
 								edit.commit();
-								disanfangcoos(Myapp.getMyapp().getAppname(),Myapp.getMyapp().getOpenid());
+								disanfangdenglu(Myapp.getMyapp().getAppname(),Myapp.getMyapp().getOpenid());
 							} 
 						} catch (JSONException e) {
 							System.out.println("------异常" + e);
@@ -191,7 +191,7 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 	/*
 	 * 第三方登陆
 	 */
-	public void disanfangcoos(String appname,String openid){
+	public void disanfangdenglu(String appname,String openid){
 		String url = "https://www.sportsclub.example/api/member/thirdpartylogin/appname/"+appname+"/openid/"+openid;
 		System.out.println("--------appname" + appname);
 		System.out.println("--------openid" + openid);
@@ -200,9 +200,9 @@ public class DiSanFangBangDin extends BaSeActivity_ZhuChe {
 					@Override
 					public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 						try {
-							String ss = new String(responseBody);
+							String json = new String(responseBody);
 							System.out.println("------------" + new String(responseBody));
-							JSONObject jsonObject = new JSONObject(ss);
+							JSONObject jsonObject = new JSONObject(json);
 							// 判断是否请求成功
 							int code = jsonObject.optInt("code");
 							if (code == 0) {
