@@ -33,7 +33,7 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
 
     public static Tencent mTencent;
     public static QQAuth mQQAuth;
-    public static final String LASODJK = "Sanfang";
+    public static final String PREFS_NAME = "Sanfang";
     private UserInfo mInfo;
     SharedPreferences settings;
     private String openid;
@@ -51,7 +51,7 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
     protected void initView() {
         putTitle("第三方账号绑定");
         settings = getSharedPreferences("asdaxzx", Context.MODE_PRIVATE);
-        sanfang = getSharedPreferences(LASODJK, Context.MODE_PRIVATE);
+        sanfang = getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE);
         weixin_bangding_qq = (TextView) findViewById(R.id.weixin_bangding_qq);
         weixin_bangding = (TextView) findViewById(R.id.weixin_bangding);
         findViewById(R.id.qq).setOnClickListener(this);
@@ -83,10 +83,10 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
 
     }
 
-    //-_------------------------------------------------------------微信-------
+    //微信
     //判断是否来自微信
     private void weixin() {
-        boolean boo1 = sanfang.getBoolean(LASODJK, false);
+        boolean boo1 = sanfang.getBoolean(PREFS_NAME, false);
 
         SendAuth.Req req = new SendAuth.Req();
         req.scope = "snsapi_userinfo";
@@ -94,12 +94,12 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
         Myapp.getMyapp().getApi().sendReq(req);
         Myapp.getMyapp().setPanduan(true);
         SharedPreferences.Editor edit = sanfang.edit();
-        edit.putBoolean(LASODJK, true);
+        edit.putBoolean(PREFS_NAME, true);
         edit.commit();
 
     }
 
-    //-_------------------------------------------------------------qq登录-------
+    //qq登录
 
     @Override
     protected void onStart() {
@@ -148,12 +148,12 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
                         System.out.println("-------" + response.toString());
                         JSONObject jsonObject = new JSONObject(response.toString());
                         String city = jsonObject.optString("city");//城市
-                        String figureurl_qq_1 = jsonObject.optString("figureurl_qq_2");//头像
+                        String figureurl_qq_2 = jsonObject.optString("figureurl_qq_2");//头像
                         String gender = jsonObject.optString("gender");//性别
                         String nickname = jsonObject.optString("nickname");//昵称
                         Myapp.getMyapp().getZC().setName(nickname);
                         Myapp.getMyapp().getZC().setSex(gender);
-                        Myapp.getMyapp().getZC().setAvatar(figureurl_qq_1);
+                        Myapp.getMyapp().getZC().setAvatar(figureurl_qq_2);
                         Myapp.getMyapp().getZC().setPasswd(expires_in);
                         disanfangbangdin(Myapp.getMyapp().getOpenid());
                     } catch (JSONException e) {
@@ -177,7 +177,7 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
         gengxinshuju();
 
         SharedPreferences.Editor editor = sanfang.edit();
-        editor.putBoolean(LASODJK, false);
+        editor.putBoolean(PREFS_NAME, false);
         editor.commit();
 
 
@@ -309,8 +309,8 @@ public class Sanfang extends BaSeActivity_youshangjiaotupian {
             @Override
             public void onOk(JSONObject jsonObject) {
                 int code1 = jsonObject.optInt("code");
-                String xxxx = jsonObject.optString("msg");
-                if (code1 == 0 && xxxx.equals("OK")) {
+                String msg = jsonObject.optString("msg");
+                if (code1 == 0 && msg.equals("OK")) {
                     System.out.println("------------ok");
                 }
             }
