@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Build;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -34,7 +35,7 @@ import org.json.JSONObject;
 public class WXEntryActivity extends WechatHandlerActivity implements
 		IWXAPIEventHandler {
 	private IWXAPI api;
-	private SharedPreferences mainactivity;
+	private SharedPreferences loginPrefs;
 	SharedPreferences settings;
 	private SharedPreferences openids;
 	public  static  long time=new Date().getTime();
@@ -63,27 +64,27 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 			Myapp.getMyapp().getApi().handleIntent(getIntent(), this);
 		}		
 		settings = getSharedPreferences("asdaxzx", MODE_PRIVATE);
-		mainactivity = getSharedPreferences("asdaxzx", MODE_PRIVATE);
+		loginPrefs = getSharedPreferences("asdaxzx", MODE_PRIVATE);
 		openids = getSharedPreferences("openid", MODE_PRIVATE);
 		sanfang=getSharedPreferences("Sanfang", MODE_PRIVATE);
 		sanfang.getInt("wxapp", 0);
 	}
 
 	@Override
-	public void onReq(BaseReq arg0) {
+	public void onReq(BaseReq req) {
 		System.out.println("---------cap");
 	}
 
 	@Override
-	public void onResp(BaseResp arg0) {
-		if (Myapp.getMyapp().isPanduan() && arg0 instanceof SendAuth.Resp) {
-			if (arg0.errCode != BaseResp.ErrCode.ERR_OK) {
+	public void onResp(BaseResp resp) {
+		if (Myapp.getMyapp().isPanduan() && resp instanceof SendAuth.Resp) {
+			if (resp.errCode != BaseResp.ErrCode.ERR_OK) {
 				// 用户取消或拒绝授权: 没有 code
 				Toast.makeText(this, "微信授权失败!", Toast.LENGTH_LONG).show();
 				finish();
 				return;
 			}
-			final String code = ((SendAuth.Resp) arg0).code;
+			final String code = ((SendAuth.Resp) resp).code;
 			System.out.println("---------" + code);
 			/**** 首先拿到code ***/
 			requestAccessToken(code);
@@ -126,7 +127,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 					disanfangbangdin(openid,headimgurl);
 				}else {
 					System.out.println("--------diyici");
-					disanfangcoos("wxapp", openid);
+					disanfangdenglu("wxapp", openid);
 				}
 			}
 		}
@@ -157,15 +158,15 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 		requestParams.put("openid", openid);
 		Myapp.getMyapp().getAsync().post(url, requestParams, new AsyncHttpResponseHandler() {
 			
-			@TargetApi(9)
+			@TargetApi(Build.VERSION_CODES.GINGERBREAD)
 			@Override
 			public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
 				String string = new String(responseBody);
 				System.out.println("------------" + string);
 				try {
 					JSONObject obj = new JSONObject(string);
-					int optInt2 = obj.optInt("code");
-					if (optInt2 == 0) {
+					int code = obj.optInt("code");
+					if (code == 0) {
 						String admin_mch = obj.optString("admin_mch");
 						String avatar = obj.optString("avatar");
 						String birthday = obj.optString("birthday");
@@ -242,8 +243,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 		HttpUtis.post(HttpUtis.base_baocuntouxiang(), requestParams, new HttpUtis.OnAsyncCallBack() {
 			@Override
 			public void onOk(JSONObject obj) {
-				int optInt2 = obj.optInt("code");
-				if (optInt2 == 0) {
+				int code = obj.optInt("code");
+				if (code == 0) {
 					if (obj.optString("msg").equals("OK")) {
 						System.out.println("------------ok");
 					}
@@ -288,7 +289,7 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 		super.onNewIntent(intent);
 	}
 	/**判断用微信登陆用没用过*/
-	public void disanfangcoos(final String appname,final String openid) {
+	public void disanfangdenglu(final String appname,final String openid) {
 		String url = "https://www.app-server.example/api/member/thirdpartylogin/appname/" + appname
 				+ "/openid/" + openid;
 		System.out.println("--------appname"+appname);
@@ -303,8 +304,8 @@ public class WXEntryActivity extends WechatHandlerActivity implements
 				try {
 					JSONObject obj = new JSONObject(string);
 
-					int optInt2 = obj.optInt("code");
-					if (optInt2 == 0) {
+					int code = obj.optInt("code");
+					if (code == 0) {
 						String admin_mch = obj.optString("admin_mch");
 						String avatar = obj.optString("avatar");
 						String birthday = obj.optString("birthday");
