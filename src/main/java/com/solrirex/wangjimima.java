@@ -17,7 +17,7 @@ import org.json.JSONObject;
 
 public class wangjimima extends Activity implements View.OnClickListener {
 	private EditText shoujihaoma;
-	private EditText shoujihaoma1;
+	private EditText edit_yanzhengma;
 	private EditText mima;
 	private EditText mima1;
 	public static long times = new Date().getTime();
@@ -25,7 +25,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 	/**
 	 * 手机号码
 	 */
-	private String photo;
+	private String shoujihao;
 	/**
 	 * 时间
 	 */
@@ -56,7 +56,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 		findViewById(R.id.button2).setOnClickListener(this);
 		findViewById(R.id.button1).setOnClickListener(this);
 		shoujihaoma = (EditText) findViewById(R.id.shoujihaoma);
-		shoujihaoma1 = (EditText) findViewById(R.id.shoujihaoma1);
+		edit_yanzhengma = (EditText) findViewById(R.id.shoujihaoma1);
 		mima = (EditText) findViewById(R.id.mima);
 		mima1 = (EditText) findViewById(R.id.mima1);
 
@@ -67,7 +67,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.button1:
-			yanzhengma = shoujihaoma1.getText().toString();
+			yanzhengma = edit_yanzhengma.getText().toString();
 			mima_1 = mima.getText().toString();
 			mima_2 = mima1.getText().toString();
 			if (yanzhengma.isEmpty()) {
@@ -81,7 +81,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 
 			if (TextUtils.equals(mima_2, mima_1)) {
 
-				xiugaimima(photo, time, yanzhengma, mima_1);
+				xiugaimima(shoujihao, time, yanzhengma, mima_1);
 			} else {
 				Toast.makeText(man, "您输入的两次密码不一致!", Toast.LENGTH_LONG).show();
 			}
@@ -91,14 +91,14 @@ public class wangjimima extends Activity implements View.OnClickListener {
 			finish();
 			break;
 		case R.id.button2:
-			photo = shoujihaoma.getText().toString();
+			shoujihao = shoujihaoma.getText().toString();
 			time = times + "";
-			if (photo.isEmpty()) {
+			if (shoujihao.isEmpty()) {
 				Toast.makeText(man, "手机号码不能为空!", Toast.LENGTH_LONG).show();
 				break;
 			}
 
-			fasongyanzhengma(photo, time);
+			fasongyanzhengma(shoujihao, time);
 			break;
 		default:
 			break;
@@ -109,11 +109,11 @@ public class wangjimima extends Activity implements View.OnClickListener {
 	/**
 	 * 修改密码
 	 */
-	private void xiugaimima(String photo, String time, String code, String passwd) {
+	private void xiugaimima(String shoujihao, String time, String code, String passwd) {
 
 		RequestParams mRequestParams = new RequestParams();
 		mRequestParams.put("t", time);
-		mRequestParams.put("mobile", photo);
+		mRequestParams.put("mobile", shoujihao);
 		mRequestParams.put("code", code);
 		mRequestParams.put("passwd", passwd);
 		HttpUtis.post(HttpUtis.base_xiugaimima(), mRequestParams,
@@ -142,8 +142,8 @@ public class wangjimima extends Activity implements View.OnClickListener {
 	/**
 	 * 将手机号码和修改密码时的时间发送到服务器来发送验证码到手机上注意查收
 	 */
-	private void fasongyanzhengma(String photo, String time) {
-		HttpUtis.get(HttpUtis.base_fasongyanzhengma1(photo, time),
+	private void fasongyanzhengma(String shoujihao, String time) {
+		HttpUtis.get(HttpUtis.base_fasongyanzhengma1(shoujihao, time),
 				new HttpUtis.OnAsyncCallBack() {
 
 					@Override
