@@ -24,7 +24,7 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 	private TextView gai_kefu;
 	private EditText edit_yanzhengma;
 	private String timestamp;
-	private String photo;
+	private String shoujihao;
 	private String yanzhengma;
 	SharedPreferences settings;
 
@@ -50,15 +50,15 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 		case R.id.gai_yanzheng:
 
 			String yanzmm = edit_yanzhengma.getText().toString();
-			String mo_bile = edit_num.getText().toString();
+			String mobile = edit_num.getText().toString();
 			if (!yanzmm.isEmpty()) {
-				if (yanzmm.equals(yanzhengma) && mo_bile.equals(photo)) {
-					changeMobile(mo_bile);
+				if (yanzmm.equals(yanzhengma) && mobile.equals(shoujihao)) {
+					changeMobile(mobile);
 				} else {
-					Toast.makeText(this, "您输入的验证码不正确!", 0).show();
+					Toast.makeText(this, "您输入的验证码不正确!", Toast.LENGTH_SHORT).show();
 				}
 			} else {
-				Toast.makeText(this, "验证码不能为空!", 0).show();
+				Toast.makeText(this, "验证码不能为空!", Toast.LENGTH_SHORT).show();
 			}
 
 			break;
@@ -79,9 +79,9 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 	}
 
 	@SuppressLint("NewApi")
-	private void changeMobile(String mo_bile) {
+	private void changeMobile(String mobile) {
 		RequestParams params = new RequestParams();
-		params.put("mobile", mo_bile);
+		params.put("mobile", mobile);
 		HttpUtis.post(HttpUtis.base_baocuntouxiang(), params, new HttpUtis.OnAsyncCallBack() {
 
 			@Override
@@ -89,8 +89,8 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 				int code = jo.optInt("code");
 				String msg = jo.optString("msg");
 				if (code == 0 && msg.equals("OK")) {
-					Toast.makeText(Gai_phonenum.this, "您的手机号码修改成功!", 1).show();
-					xiugaimimahoudefanyin();
+					Toast.makeText(Gai_phonenum.this, "您的手机号码修改成功!", Toast.LENGTH_LONG).show();
+					xiugaishoujihoudefanyin();
 				}
 			}
 
@@ -104,19 +104,19 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 	@SuppressLint("NewApi")
 	private void sendVerifyCode() {
 		timestamp = HttpUtis.time + "";// 与发送验证码用同一个t
-		photo = edit_num.getText().toString();
-		if (!photo.isEmpty()) {
-			HttpUtis.get(HttpUtis.base_genghuanshouji(photo), new HttpUtis.OnAsyncCallBack() {
+		shoujihao = edit_num.getText().toString();
+		if (!shoujihao.isEmpty()) {
+			HttpUtis.get(HttpUtis.base_genghuanshouji(shoujihao), new HttpUtis.OnAsyncCallBack() {
 
 				@Override
 				public void onOk(JSONObject jo) {
 					int code = jo.optInt("code");
 					if (code == 0) {
-						Toast.makeText(Gai_phonenum.this, "验证码发送成功,请注意查收!", 0)
+						Toast.makeText(Gai_phonenum.this, "验证码发送成功,请注意查收!", Toast.LENGTH_SHORT)
 								.show();
 						fetchVerifyCode();
 					} else {
-						Toast.makeText(Gai_phonenum.this, "必须是未注册的手机号码!", 0)
+						Toast.makeText(Gai_phonenum.this, "必须是未注册的手机号码!", Toast.LENGTH_SHORT)
 								.show();
 					}
 				}
@@ -127,12 +127,12 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 				}
 			});
 		} else {
-			Toast.makeText(this, "手机号码不正确", 0).show();
+			Toast.makeText(this, "手机号码不正确", Toast.LENGTH_SHORT).show();
 		}
 	}
 
 	private void fetchVerifyCode() {
-		HttpUtis.get(HttpUtis.base_chakanyanzhengma(photo, timestamp),
+		HttpUtis.get(HttpUtis.base_chakanyanzhengma(shoujihao, timestamp),
 				new HttpUtis.OnAsyncCallBack() {
 
 					@Override
@@ -163,15 +163,14 @@ public class Gai_phonenum extends BaSeActivity_youshangjiaotupian {
 		init();
 	}
 
-	private void xiugaimimahoudefanyin() {
+	private void xiugaishoujihoudefanyin() {
 		settings = getSharedPreferences("asdaxzx", Context.MODE_PRIVATE);
 
 		SharedPreferences.Editor edit = settings.edit();
 		edit.clear();
 		edit.commit();
 
-		Intent i = new Intent(this, DengLu.class);
-		startActivity(i);
+		startActivity(new Intent(this, DengLu.class));
 		finish();
 	}
 
