@@ -21,7 +21,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 	private EditText mima;
 	private EditText mima1;
 	public static long times = new Date().getTime();
-	wangjimima man;
+	wangjimima context;
 	/**
 	 * 手机号码
 	 */
@@ -47,7 +47,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.wangjimima);
-		man = this;
+		context = this;
 		init();
 	}
 
@@ -71,11 +71,11 @@ public class wangjimima extends Activity implements View.OnClickListener {
 			mima_1 = mima.getText().toString();
 			mima_2 = mima1.getText().toString();
 			if (yanzhengma.isEmpty()) {
-				Toast.makeText(man, "验证码不能为空!", Toast.LENGTH_LONG).show();
+				Toast.makeText(context, "验证码不能为空!", Toast.LENGTH_LONG).show();
 				break;
 			}
 			if (mima_2.isEmpty()) {
-				Toast.makeText(man, "密码不能为空!", Toast.LENGTH_LONG).show();
+				Toast.makeText(context, "密码不能为空!", Toast.LENGTH_LONG).show();
 				break;
 			}
 
@@ -83,7 +83,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 
 				xiugaimima(shoujihao, time, yanzhengma, mima_1);
 			} else {
-				Toast.makeText(man, "您输入的两次密码不一致!", Toast.LENGTH_LONG).show();
+				Toast.makeText(context, "您输入的两次密码不一致!", Toast.LENGTH_LONG).show();
 			}
 
 			break;
@@ -94,7 +94,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 			shoujihao = shoujihaoma.getText().toString();
 			time = times + "";
 			if (shoujihao.isEmpty()) {
-				Toast.makeText(man, "手机号码不能为空!", Toast.LENGTH_LONG).show();
+				Toast.makeText(context, "手机号码不能为空!", Toast.LENGTH_LONG).show();
 				break;
 			}
 
@@ -123,7 +123,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 					public void onOk(JSONObject obj) {
 						if (obj.optInt("code") == 0) {
 							if (obj.optString("msg").equals("ok")) {
-								Toast.makeText(man, "密码修改成功!", Toast.LENGTH_LONG)
+								Toast.makeText(context, "密码修改成功!", Toast.LENGTH_LONG)
 										.show();
 								finish();
 							}
@@ -149,7 +149,7 @@ public class wangjimima extends Activity implements View.OnClickListener {
 					@Override
 					public void onOk(JSONObject obj) {
 						if (obj.optString("out").equals("0")) {
-							Toast.makeText(man, "验证码已发送注意查收!", Toast.LENGTH_LONG)
+							Toast.makeText(context, "验证码已发送注意查收!", Toast.LENGTH_LONG)
 									.show();
 						}
 					}
