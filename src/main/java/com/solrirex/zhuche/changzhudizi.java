@@ -100,8 +100,8 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 		}
 		if (resumeCount >= 2 && Myapp.getMyapp().isDingwei_or_xuanzheng()) {
 
-			String po = wenzistring + wenzistring1 + wenzistring2;
-			diqu1.setText(po.equals("nullnullnull") ? "" : po);
+			String diquming = wenzistring + wenzistring1 + wenzistring2;
+			diqu1.setText(diquming.equals("nullnullnull") ? "" : diquming);
 		}
 		if (resumeCount >= 2 && !Myapp.getMyapp().isDingwei_or_xuanzheng()) {
 			diqu1.setText(Myapp.getMyapp().getDingweidizhi()[0]
@@ -120,9 +120,9 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			startActivity(new Intent(this, IndexableListViewActivity.class));
 			break;
 		case R.id.button1:
-			Integer n = new Integer(date);
-			Integer n2 = new Integer(user.getAge());
-			birthYear = n - n2;
+			Integer thisYear = new Integer(date);
+			Integer age = new Integer(user.getAge());
+			birthYear = thisYear - age;
 				createMember();// 创建会员账号
 			System.out.println("-----------头像" + user.getAvatar());
 			System.out.println("-----------时间戳" + mans.getZC().getT());
@@ -150,8 +150,8 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 	private void createMember() {
 		String url = "https://www.app.example/api/member/create";
 		RequestParams params = new RequestParams();
-		String bau = birthYear + "-01-01";
-		System.out.println("---------bau" + bau);
+		String birthday = birthYear + "-01-01";
+		System.out.println("---------bau" + birthday);
 		System.out.println("---------Myapp.getMyapp().getType() "
 				+ Myapp.getMyapp().getType());
 		switch (Myapp.getMyapp().getType()) {
@@ -166,7 +166,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			params.put("email", "imgfornote");
 			params.put("qq", "imgfornote");
 			params.put("mobile", user.getMobile());
-			params.put("birthday", bau);
+			params.put("birthday", birthday);
 			params.put("height", user.getHeight());
 			params.put("weight", user.getWeight());
 			break;
@@ -182,7 +182,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			params.put("email", "imgfornote");
 			params.put("qq", "imgfornote");
 			params.put("mobile", user.getMobile());
-			params.put("birthday", bau);
+			params.put("birthday", birthday);
 			params.put("height", user.getHeight());
 			params.put("weight", user.getWeight());
 			params.put("appname", mans.getAppname());
@@ -200,7 +200,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			params.put("email", "imgfornote");
 			params.put("qq", "imgfornote");
 			params.put("mobile", user.getMobile());
-			params.put("birthday", bau);
+			params.put("birthday", birthday);
 			params.put("height", user.getHeight());
 			params.put("weight", user.getWeight());
 			params.put("appname", mans.getAppname());
@@ -219,7 +219,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			params.put("email", "imgfornote");
 			params.put("qq", "imgfornote");
 			params.put("mobile", user.getMobile());
-			params.put("birthday", bau);
+			params.put("birthday", birthday);
 			// 第三方注册时，用到的参数
 			params.put("appname", mans.getAppname());
 			params.put("openid", mans.getOpenid());
@@ -252,11 +252,11 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 								}
 							} else {
 								// 服务器不让注册: 显示它的话
-								Toast.makeText(changzhudizi.this, jsonObject.optString("msg"), 1).show();
+								Toast.makeText(changzhudizi.this, jsonObject.optString("msg"), Toast.LENGTH_LONG).show();
 							}
 						} catch (JSONException e) {
 							System.out.println("--------解析异常" + e);
-							Toast.makeText(changzhudizi.this, "注册失败!", 1).show();
+							Toast.makeText(changzhudizi.this, "注册失败!", Toast.LENGTH_LONG).show();
 						}
 					}
 
@@ -264,7 +264,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
 						System.out.println("----code" + error);
-						Toast.makeText(changzhudizi.this, "注册失败!", 1).show();
+						Toast.makeText(changzhudizi.this, "注册失败!", Toast.LENGTH_LONG).show();
 					}
 				});
 	}
@@ -273,7 +273,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 		if (Utils.disanfangcoos(mans.getAppname(), mans.getOpenid())) {
 			
 		} else {
-			Toast.makeText(this, "登录失败!", 1).show();
+			Toast.makeText(this, "登录失败!", Toast.LENGTH_LONG).show();
 		}
 	}
 
@@ -291,30 +291,30 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 				try {
 					JSONObject obj = new JSONObject(coo);
 					if (obj.optInt("code") == 0) {
-						String ass = obj.optString("admin_mch");
-						String bf = obj.optString("avatar");
-						String bau = obj.optString("birthday");
-						String kas = obj.optString("create_tim");
-						String acc = obj.optString("credit");
-						String cca = obj.optString("email");
-						String ccc = obj.optString("freezed");
-						String dd = obj.optString("id");
-						String ccs = obj.optString("login_num");
-						String aa = obj.optString("mobile");
-						String bb = obj.optString("nicename");
-						String od = obj.optString("old_login_ip");
-						String os = obj.optString("old_login_time");
-						String bas = obj.optString("point");
-						String vas = obj.optString("qq");
-						String pio = obj.optString("realname");
-						String op = obj.optString("sex");
-						String key = obj.optString("sid");
-						String pq = obj.optString("weight");
-						String po = obj.optString("height");
+						String admin_mch = obj.optString("admin_mch");
+						String avatar = obj.optString("avatar");
+						String birthday = obj.optString("birthday");
+						String create_time = obj.optString("create_tim");
+						String credit = obj.optString("credit");
+						String email = obj.optString("email");
+						String freezed = obj.optString("freezed");
+						String id = obj.optString("id");
+						String login_num = obj.optString("login_num");
+						String mobile = obj.optString("mobile");
+						String nicename = obj.optString("nicename");
+						String old_login_ip = obj.optString("old_login_ip");
+						String old_login_time = obj.optString("old_login_time");
+						String point = obj.optString("point");
+						String qq = obj.optString("qq");
+						String realname = obj.optString("realname");
+						String sex = obj.optString("sex");
+						String sid = obj.optString("sid");
+						String weight = obj.optString("weight");
+						String height = obj.optString("height");
 						Myapp.getMyapp()
-								.setHq(new H_quanmingxi(ass, bf, bau, kas, acc,
-										cca, ccc, dd, ccs, aa, bb, od, os, bas,
-										vas, pio, op, key, pq, po));
+								.setHq(new H_quanmingxi(admin_mch, avatar, birthday, create_time,
+										credit, email, freezed, id, login_num, mobile, nicename, old_login_ip,
+										old_login_time, point, qq, realname, sex, sid, weight, height));
 						startActivity(new Intent(changzhudizi.this, Home.class));
 						SharedPreferences.Editor edito = openids.edit();
 						edito.putString(OPENID, Myapp.getMyapp().getOpenid());
@@ -324,7 +324,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 					}
 				} catch (JSONException e) {
 					System.out.println("------异常" + e);
-					Toast.makeText(changzhudizi.this, "登录失败!", 1).show();
+					Toast.makeText(changzhudizi.this, "登录失败!", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -332,7 +332,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
 				System.out.println("--------error" + error);
-				Toast.makeText(changzhudizi.this, "登录失败!", 1).show();
+				Toast.makeText(changzhudizi.this, "登录失败!", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
@@ -354,30 +354,30 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 				try {
 					JSONObject obj = new JSONObject(coo);
 					if (obj.optInt("code") == 0) {
-						String ass = obj.optString("admin_mch");
-						String bf = obj.optString("avatar");
-						String bau = obj.optString("birthday");
-						String kas = obj.optString("create_tim");
-						String acc = obj.optString("credit");
-						String cca = obj.optString("email");
-						String ccc = obj.optString("freezed");
-						String dd = obj.optString("id");
-						String ccs = obj.optString("login_num");
-						String aa = obj.optString("mobile");
-						String bb = obj.optString("nicename");
-						String od = obj.optString("old_login_ip");
-						String os = obj.optString("old_login_time");
-						String bas = obj.optString("point");
-						String vas = obj.optString("qq");
-						String pio = obj.optString("realname");
-						String op = obj.optString("sex");
-						String key = obj.optString("sid");
-						String pq = obj.optString("weight");
-						String po = obj.optString("height");
+						String admin_mch = obj.optString("admin_mch");
+						String avatar = obj.optString("avatar");
+						String birthday = obj.optString("birthday");
+						String create_time = obj.optString("create_tim");
+						String credit = obj.optString("credit");
+						String email = obj.optString("email");
+						String freezed = obj.optString("freezed");
+						String id = obj.optString("id");
+						String login_num = obj.optString("login_num");
+						String mobile = obj.optString("mobile");
+						String nicename = obj.optString("nicename");
+						String old_login_ip = obj.optString("old_login_ip");
+						String old_login_time = obj.optString("old_login_time");
+						String point = obj.optString("point");
+						String qq = obj.optString("qq");
+						String realname = obj.optString("realname");
+						String sex = obj.optString("sex");
+						String sid = obj.optString("sid");
+						String weight = obj.optString("weight");
+						String height = obj.optString("height");
 						Myapp.getMyapp()
-								.setHq(new H_quanmingxi(ass, bf, bau, kas, acc,
-										cca, ccc, dd, ccs, aa, bb, od, os, bas,
-										vas, pio, op, key, pq, po));
+								.setHq(new H_quanmingxi(admin_mch, avatar, birthday, create_time,
+										credit, email, freezed, id, login_num, mobile, nicename, old_login_ip,
+										old_login_time, point, qq, realname, sex, sid, weight, height));
 						if (settings.getBoolean("isFirstIn", true)) {
 							System.out.println("-----caonima ");
 							SharedPreferences.Editor editor = settings.edit();
@@ -395,14 +395,14 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 							shangchuangerenbiaoqians(user.getBiaoqian1().get(z));
 						}
 						shangchuandiqu();
-						Toast.makeText(changzhudizi.this, "注册成功!", 1)
+						Toast.makeText(changzhudizi.this, "注册成功!", Toast.LENGTH_LONG)
 								.show();
 						startActivity(new Intent(changzhudizi.this, Home.class));
 						finish();
 					}
 				} catch (JSONException e) {
 					System.out.println("------异常" + e);
-					Toast.makeText(changzhudizi.this, "登录失败!", 1).show();
+					Toast.makeText(changzhudizi.this, "登录失败!", Toast.LENGTH_LONG).show();
 				}
 			}
 
@@ -410,7 +410,7 @@ public class changzhudizi extends BaSeActivity_ZhuChe implements View.OnClickLis
 			public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 					Throwable error) {
 				System.out.println("--------error" + error);
-				Toast.makeText(changzhudizi.this, "登录失败!", 1).show();
+				Toast.makeText(changzhudizi.this, "登录失败!", Toast.LENGTH_LONG).show();
 			}
 		});
 	}
