@@ -84,8 +84,7 @@ public class Gerenbeiq extends BaSeActivity_ZhuChe implements View.OnClickListen
 				shuruqingkaung();
 				startActivity(new Intent(Gerenbeiq.this, changzhudizi.class));
 			} else {
-				// Duration 1 is Toast.LENGTH_LONG.
-				Toast.makeText(this, "最少选择一个!", 1).show();
+				Toast.makeText(this, "最少选择一个!", Toast.LENGTH_LONG).show();
 			}
 			break;
 		}
@@ -141,12 +140,12 @@ public class Gerenbeiq extends BaSeActivity_ZhuChe implements View.OnClickListen
 	}
 
 	/**
-	 * poass is 1-based (1..7). Below four marked, a tap toggles that tag; at four, a tap can only
+	 * tagNumber is 1-based (1..7). Below four marked, a tap toggles that tag; at four, a tap can only
 	 * unmark one.
 	 */
-	private void gaibianyans(int poass) {
+	private void gaibianyans(int tagNumber) {
 		if (selectedCount < 4) {// 正常状态
-			switch (poass) {
+			switch (tagNumber) {
 			case 1:
 				System.out.println("----------+" + toggledState1);
 				if (toggledState1 == 0) {// 判断之前是否被点过
@@ -262,9 +261,9 @@ public class Gerenbeiq extends BaSeActivity_ZhuChe implements View.OnClickListen
 		// Reached only with four marked. The toast shows on every tap here, even one that unmarks;
 		// a tap on an unmarked tag changes nothing.
 		if (selectedCount == 4) {// 被选够n个时，点击自己
-			System.out.println("--------" + selectedCount + poass);
-			Toast.makeText(this, "最多选择4个,最少选择一个!", 1).show();
-			switch (poass) {
+			System.out.println("--------" + selectedCount + tagNumber);
+			Toast.makeText(this, "最多选择4个,最少选择一个!", Toast.LENGTH_LONG).show();
+			switch (tagNumber) {
 			case 1:
 				if (toggledState1 == 1) {
 					selected[0] = false;

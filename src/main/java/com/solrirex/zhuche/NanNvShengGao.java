@@ -51,7 +51,7 @@ public class NanNvShengGao extends BaSeActivity_ZhuChe {
 										zuqiuqiuchang.class));
 							} else {
 								Toast.makeText(NanNvShengGao.this,
-										"年龄 身高 体重 不能为空!", 1).show();
+										"年龄 身高 体重 不能为空!", Toast.LENGTH_LONG).show();
 							}
 						} else {
 							if (!nl.isEmpty() && !sg.isEmpty()
@@ -64,7 +64,7 @@ public class NanNvShengGao extends BaSeActivity_ZhuChe {
 										lanqiuqiuchang.class));
 							} else {
 								Toast.makeText(NanNvShengGao.this,
-										"年龄 身高 体重 不能为空!", 1).show();
+										"年龄 身高 体重 不能为空!", Toast.LENGTH_LONG).show();
 							}
 						}
 					}

@@ -37,7 +37,7 @@ public class WanShanJieMian extends BaSeActivity_ZhuChe implements
 				startActivity(new Intent(WanShanJieMian.this,
 						NanNvShengGao.class));
 			} else {
-				Toast.makeText(this, "真实姓名和昵称不能为空", 1).show();
+				Toast.makeText(this, "真实姓名和昵称不能为空", Toast.LENGTH_LONG).show();
 			}
 			break;
 		}
