@@ -146,11 +146,11 @@ public class XiuGaiGerenbeiq extends BaSeActivity_ZhuChe implements
 	private int postCount;
 	private boolean[] selected = new boolean[7];
 
-	public void shanchupost(Context mContext, String slect, String tag_type,
+	public void shanchupost(Context mContext, String action, String tag_type,
 			String id, boolean insert) {
 		postCount++;
 		RequestParams params = new RequestParams();
-		params.put("action", slect);
+		params.put("action", action);
 		params.put("tag_type", tag_type);
 		params.put("tag_id", id);
 		HttpUtis.post(HttpUtis.base_genxinbiaoqian(), params,

@@ -312,11 +312,11 @@ public class xiugailanqiuqiuchang extends BaSeActivity_ZhuChe implements
 	 * @param insert
 	 *            true:添加
 	 */
-	public void shanchupost(Context context, String slect, String tag_type,
+	public void shanchupost(Context context, String action, String tag_type,
 			String id, boolean insert) {
 		postCount++;
 		RequestParams params = new RequestParams();
-		params.put("action", slect);
+		params.put("action", action);
 		params.put("tag_type", tag_type);
 		params.put("tag_id", id);
 		HttpUtis.post(HttpUtis.base_genxinbiaoqian(), params,
