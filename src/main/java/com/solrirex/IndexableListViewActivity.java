@@ -87,7 +87,7 @@ implements AdapterView.OnItemClickListener{
 				// alone.
 				textView3.setText(provinceName);
 				adapter.setmList(null);
-				cooo(provinceId);
+				loadCities(provinceId);
 			}else 
 				
 			if (selectionLevel==3) {
@@ -96,7 +96,7 @@ implements AdapterView.OnItemClickListener{
 				registerData.getDuquwenzi().remove(2);
 				textView3.setText(provinceName+"  "+cityName);
 				adapter.setmList(null);
-				coooo(provinceId,cityId);
+				loadDistricts(provinceId,cityId);
 			}
 			
 			else 
@@ -146,7 +146,7 @@ implements AdapterView.OnItemClickListener{
 				if (!Myapp.getMyapp().getBooldiqu()&&hasSelection) {
 					System.out.println("------aa"+selectionLevel);
 					sanchu();
-					jasd();
+					shangchuanzuihoudiqu();
 				}
 				// With the flag false and nothing picked, the located address is looked up.
 				if (!Myapp.getMyapp().getBooldiqu()&&!hasSelection) {
@@ -184,9 +184,9 @@ implements AdapterView.OnItemClickListener{
 			}
 		}
 		//查询城市名字的值
-		private void duibishi(final String shi, final boolean dengluorweidenglu) {
+		private void duibishi(final String shengId, final boolean dengluorweidenglu) {
 					// The city list URL is the base for the province id plus ".json".
-					HttpUtis.get(HttpUtis.base_chengshishiqu(shi)+".json", new HttpUtis.OnAsyncCallarr() {
+					HttpUtis.get(HttpUtis.base_chengshishiqu(shengId)+".json", new HttpUtis.OnAsyncCallarr() {
 						@Override
 						public void onOk(JSONArray arr) {
 							for (int i = 0; i < arr.length(); i++) {
@@ -194,7 +194,7 @@ implements AdapterView.OnItemClickListener{
 								String id = optJSONObject.optString("id");
 								String n = optJSONObject.optString("n");
 								if (TextUtils.equals(n, Myapp.getMyapp().getDingweidizhi()[1])) {
-									duibishiqu(shi,id,dengluorweidenglu);
+									duibishiqu(shengId,id,dengluorweidenglu);
 								}
 							}
 						}
@@ -206,11 +206,11 @@ implements AdapterView.OnItemClickListener{
 			
 		}
 			//查询区县名
-			private void duibishiqu(final String shi, String qu, final boolean dengluorweidenglu) {
-				System.out.println("---------s"+HttpUtis.base_chengshishiqu(shi)+"-"+qu+".json");
+			private void duibishiqu(final String shengId, String shiId, final boolean dengluorweidenglu) {
+				System.out.println("---------s"+HttpUtis.base_chengshishiqu(shengId)+"-"+shiId+".json");
 				// The district URL adds "-" and the city id. For province "11" and city "02" it is
 				// base("11") + "-02.json".
-				HttpUtis.get(HttpUtis.base_chengshishiqu(shi)+"-"+qu+".json", new HttpUtis.OnAsyncCallarr() {
+				HttpUtis.get(HttpUtis.base_chengshishiqu(shengId)+"-"+shiId+".json", new HttpUtis.OnAsyncCallarr() {
 					@Override
 					public void onOk(JSONArray arr) {
 						for (int i = 0; i < arr.length(); i++) {
@@ -278,7 +278,7 @@ implements AdapterView.OnItemClickListener{
 		}
 	
 		//上传最后选中的地区
-		private void jasd() {
+		private void shangchuanzuihoudiqu() {
 			// Only the last entry is uploaded. For [province, city] the city id at index 1 is
 			// sent; an empty list sends nothing.
 			for (int i = 0; i < Myapp.getMyapp().getZC().getDiqu().size(); i++) {
@@ -329,7 +329,7 @@ implements AdapterView.OnItemClickListener{
 	     * The list is cleared now and filled with the province's cities when the reply arrives. If
 	     * the request fails, it stays empty.
 	     */
-	    private void cooo(String id) {
+	    private void loadCities(String id) {
 			adapter.setmList(null);
 			HttpUtis.get(HttpUtis.base_chengshishiqu(id)+".json", new HttpUtis.OnAsyncCallarr() {
 				@Override
@@ -351,10 +351,10 @@ implements AdapterView.OnItemClickListener{
 	    /**
 	     * Same as above, but for the districts of the given province and city.
 	     */
-	    private void coooo(String id,String ids) {
+	    private void loadDistricts(String shengId,String shiId) {
 			adapter.setmList(null);
-			System.out.println("---------s"+HttpUtis.base_chengshishiqu(id)+"-"+ids+".json");
-			HttpUtis.get(HttpUtis.base_chengshishiqu(id)+"-"+ids+".json", new HttpUtis.OnAsyncCallarr() {
+			System.out.println("---------s"+HttpUtis.base_chengshishiqu(shengId)+"-"+shiId+".json");
+			HttpUtis.get(HttpUtis.base_chengshishiqu(shengId)+"-"+shiId+".json", new HttpUtis.OnAsyncCallarr() {
 				@Override
 				public void onOk(JSONArray arr) {
 					for (int i = 0; i < arr.length(); i++) {
@@ -371,10 +371,10 @@ implements AdapterView.OnItemClickListener{
 			});
 			
 		}
-	    private void cooooo(String id,String ids,String idss) {
+	    private void loadTowns(String shengId,String shiId,String quId) {
 			adapter.setmList(null);
-			System.out.println("---------s"+HttpUtis.base_chengshishiqu(id)+"-"+ids+"-"+idss+".json");
-			HttpUtis.get(HttpUtis.base_chengshishiqu(id)+"-"+ids+"-"+idss+".json", new HttpUtis.OnAsyncCallarr() {
+			System.out.println("---------s"+HttpUtis.base_chengshishiqu(shengId)+"-"+shiId+"-"+quId+".json");
+			HttpUtis.get(HttpUtis.base_chengshishiqu(shengId)+"-"+shiId+"-"+quId+".json", new HttpUtis.OnAsyncCallarr() {
 				@Override
 				public void onOk(JSONArray arr) {
 					for (int i = 0; i < arr.length(); i++) {
@@ -406,7 +406,7 @@ implements AdapterView.OnItemClickListener{
 				provinceName =adapter.getItem(position).getN();
 				registerData.getDiqu().add(provinceId);
 				registerData.getDuquwenzi().add(provinceName);
-				cooo(adapter.getItem(position).getId());
+				loadCities(adapter.getItem(position).getId());
 			} else if(selectionLevel == 1) {
 				selectionLevel++;
 				textView3.setText(provinceName+" "+adapter.getItem(position).getN());
@@ -415,7 +415,7 @@ implements AdapterView.OnItemClickListener{
 				cityName =adapter.getItem(position).getN();
 				registerData.getDiqu().add(cityId);
 				registerData.getDuquwenzi().add(cityName);
-				coooo(provinceId,cityId);
+				loadDistricts(provinceId,cityId);
 			} else if(selectionLevel == 2){
 				selectionLevel++;
 				textView3.setText(provinceName+" "+cityName+" "+adapter.getItem(position).getN());
@@ -436,17 +436,17 @@ implements AdapterView.OnItemClickListener{
 				@Override
 				public void onOk(JSONObject obj) {
 					System.out.println("---------------objobj---"+obj);
-					JSONObject optJSONObject3 = obj.optJSONObject("data");
-					if (optJSONObject3!= null) {
-						JSONObject optJSONObject = optJSONObject3.optJSONObject("tags");
+					JSONObject data = obj.optJSONObject("data");
+					if (data!= null) {
+						JSONObject tags = data.optJSONObject("tags");
 						
-						JSONArray optJSONArray1 = optJSONObject.optJSONArray("area");//地区
-						optJSONObject.optJSONArray("person");
-						optJSONObject.optJSONArray("position");//职位
+						JSONArray areas = tags.optJSONArray("area");//地区
+						tags.optJSONArray("person");
+						tags.optJSONArray("position");//职位
 						
 						
-							if (optJSONArray1!=null&&optJSONArray1.length()>=0) {
-								diqu(optJSONArray1);
+							if (areas!=null&&areas.length()>=0) {
+								diqu(areas);
 							}
 							
 						}
@@ -474,7 +474,7 @@ implements AdapterView.OnItemClickListener{
 	private class ContentAdapter extends ListItemAdapter<DiQu> implements SectionIndexer{
 
 	
-		private TextView TextView1;
+		private TextView nameView;
 		public ContentAdapter() {
 			super(IndexableListViewActivity.this);
 		}
@@ -483,12 +483,12 @@ implements AdapterView.OnItemClickListener{
 			// The row's TextView is kept as the view's tag, so recycled rows skip findViewById.
 			if (convertView == null) {
 				convertView = View.inflate(IndexableListViewActivity.this, R.layout.item, null);
-				TextView1 = (TextView) convertView.findViewById(R.id.textview1);
-				convertView.setTag(TextView1);
+				nameView = (TextView) convertView.findViewById(R.id.textview1);
+				convertView.setTag(nameView);
 			}else {
-				TextView1 = (TextView) convertView.getTag();
+				nameView = (TextView) convertView.getTag();
 			}
-			TextView1.setText(adapter.getItem(position).getN());
+			nameView.setText(adapter.getItem(position).getN());
 			return convertView;
 		}
 		
