@@ -59,7 +59,7 @@ public class LieBiaoIndexableListViewActivity extends BaSeActivity_WenZzi implem
 	private String selectedDistrictName;
 	private String selectedTownId;
 	private String selectedTownName;
-	private boolean located;
+	private boolean hasSelection;
 	/**
 	 * 回退控件 区域
 	 */
@@ -175,20 +175,20 @@ public class LieBiaoIndexableListViewActivity extends BaSeActivity_WenZzi implem
 		public ContentAdapter() {
 			super(LieBiaoIndexableListViewActivity.this);
 		}
-		private TextView TextView1;
+		private TextView nameView;
 		@Override
 		public View getView(int position, View convertView, ViewGroup parent) {
 
 				// The row's TextView is kept as the view tag, so recycled rows skip findViewById.
 				if(convertView ==null){
 					convertView = View.inflate(LieBiaoIndexableListViewActivity.this, R.layout.item, null);
-					TextView1 = (TextView) convertView.findViewById(R.id.textview1);
-					convertView.setTag(TextView1);
+					nameView = (TextView) convertView.findViewById(R.id.textview1);
+					convertView.setTag(nameView);
 				}else {
-					TextView1 = (TextView) convertView.getTag();
+					nameView = (TextView) convertView.getTag();
 				}
 
-			TextView1.setText(adapter.getItem(position).getN());
+			nameView.setText(adapter.getItem(position).getN());
 			return convertView;
 
 		}
@@ -212,25 +212,25 @@ public class LieBiaoIndexableListViewActivity extends BaSeActivity_WenZzi implem
 		}
 	}
 	@Override
-	public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-		located =true;
+	public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
+		hasSelection =true;
 		// Level 0 stores the province at index 0 of both lists, then loads its cities.
 		if(selectionStep == 0){//第一级
 			System.out.println("-------"+lisst.size());
 			selectionStep ++;
 			System.out.println("-------"+"aa"+selectionStep);
-			textView3.setText(adapter.getItem(arg2).getN());
-			 selectedProvinceId = adapter.getItem(arg2).getId();
-			 selectedProvinceName = adapter.getItem(arg2).getN();
+			textView3.setText(adapter.getItem(position).getN());
+			 selectedProvinceId = adapter.getItem(position).getId();
+			 selectedProvinceName = adapter.getItem(position).getN();
 			 regionSelection.getDiqu().add(selectedProvinceId);
 			 regionSelection.getDuquwenzi().add(selectedProvinceName);
-			 loadCities(adapter.getItem(arg2).getId());
+			 loadCities(adapter.getItem(position).getId());
 		}else if(selectionStep ==1){
 			selectionStep++;
-			textView3.setText(selectedProvinceName+" "+adapter.getItem(arg2).getN());
+			textView3.setText(selectedProvinceName+" "+adapter.getItem(position).getN());
 			System.out.println("-------"+"aa"+selectionStep);
-			 selectedCityId = adapter.getItem(arg2).getId();
-			 selectedCityName = adapter.getItem(arg2).getN();
+			 selectedCityId = adapter.getItem(position).getId();
+			 selectedCityName = adapter.getItem(position).getN();
 			 regionSelection.getDiqu().add(selectedCityId);
 			 regionSelection.getDuquwenzi().add(selectedCityName);
 		}else{
