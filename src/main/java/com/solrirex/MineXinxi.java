@@ -19,8 +19,6 @@ import com.bigkoo.alertview.OnItemClickListener;
 import com.loopj.android.http.RequestParams;
 import com.solrirex.Myapp.Myapp;
 import com.solrirex.activity.BaSeActivity_youshangjiaotupian;
-import com.solrirex.demo.person;
-import com.solrirex.demo.position;
 import com.solrirex.util.HttpUtis;
 import com.solrirex.util.Utils;
 import com.solrirex.view.CustomDialog;
@@ -56,9 +54,9 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
     private TextView mxx_itme_tizong;
     private TextView mxx_itme_shengao;
     private TextView mxx_itme_nianling;
-    private File file2;
-    private Integer integer;
-    private File tiaowulan;
+    private File jianJiFile;
+    private Integer jinnian;
+    private File tupianMulu;
     private TextView changshangweizi;
     ProgressDialog pd;
     TextView tou_xiangce;
@@ -81,10 +79,10 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
     private void initview() {
         String[] spStr = man.getHq().getBirthday().split("-");
         System.out.println("-----------" + man.getHq().getBirthday());
-        integer = new Integer(date);
-        Integer integer2 = new Integer(spStr[0]);
-        man.setNianling(integer - integer2);
-        System.out.println("-----------" + integer + "-" + spStr[0] + "=" + man.getNianling());
+        jinnian = new Integer(date);
+        Integer chushengnian = new Integer(spStr[0]);
+        man.setNianling(jinnian - chushengnian);
+        System.out.println("-----------" + jinnian + "-" + spStr[0] + "=" + man.getNianling());
         findViewById(R.id.mxx_biaoqian).setOnClickListener(this);
         findViewById(R.id.mxx_changshangweizi).setOnClickListener(this);
         findViewById(R.id.mxx_tizong).setOnClickListener(this);
@@ -129,11 +127,11 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
         mxx_tou.setImageUrl(man.getHq().getAvatar());
         mxx_changju.setText(man.getDiqu());
         for (int i = 0; i < man.getHuiyuan().getPosition().size(); i++) {
-            positionNames = positionNames + " " + ((position) man.getHuiyuan().getPosition().get(i)).getN();
+            positionNames = positionNames + " " + man.getHuiyuan().getPosition().get(i).getN();
         }
         changshangweizi.setText(positionNames);
         for (int i = 0; i < man.getHuiyuan().getPerson().size(); i++) {
-            personTags = personTags + " " + ((person) man.getHuiyuan().getPerson().get(i)).getN();
+            personTags = personTags + " " + man.getHuiyuan().getPerson().get(i).getN();
         }
         gerenbiaoqian.setText(personTags);
     }
@@ -153,7 +151,7 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.mxx_touxiangshezhi: // 头像设置
-                ppwendou();
+                xuanzetouxiang();
                 break;
             case R.id.mxx_nicheng: // 昵称设置
                 startActivity(new Intent(MineXinxi.this, MxxNicheng.class));
@@ -220,9 +218,9 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
     // 修改年龄、身高、体重的API
     @SuppressLint("UseValueOf")
     private void lianjiejiekouxiugainianling(String nianling, int qufen) {
-        Integer integer2;
+        Integer shuru;
         try {
-            integer2 = new Integer(nianling);
+            shuru = new Integer(nianling);
         } catch (NumberFormatException e) {
             // 空的或不是整数: 提示, 不改
             Toast.makeText(this, "请输入整数!", Toast.LENGTH_SHORT).show();
@@ -230,11 +228,11 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
         }
         switch (qufen) {
             case 0:
-                String bug = (integer - integer2) + "-01-01";
-                man.setNianling(integer2);
-                man.getHq().setBirthday(bug);
-                System.out.println("---------bug" + bug);
-                Utils.xiugaimima(man, "birthday", bug, "年龄修改成功!");
+                String birthday = (jinnian - shuru) + "-01-01";
+                man.setNianling(shuru);
+                man.getHq().setBirthday(birthday);
+                System.out.println("---------bug" + birthday);
+                Utils.xiugaimima(man, "birthday", birthday, "年龄修改成功!");
                 mxx_itme_nianling.setText(nianling + "");
                 break;
             case 1:
@@ -250,7 +248,7 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
         }
     }
 
-    private void ppwendou() {
+    private void xuanzetouxiang() {
         new AlertView("上传头像", null, "取消", null, new String[]{"拍照", "从相册中选择"}, this, AlertView.Style.ActionSheet, new OnItemClickListener() {
             @Override
             public void onItemClick(Object o, int position) {
@@ -328,8 +326,8 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
         RequestParams requestParams = new RequestParams();
         try {
             requestParams.put("sid", man.getHq().getSid());
-            requestParams.put("f", file2);
-            System.out.println("-------file2-" + file2.getPath());
+            requestParams.put("f", jianJiFile);
+            System.out.println("-------file2-" + jianJiFile.getPath());
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         }
@@ -410,24 +408,24 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
     // 初始化裁剪后保存的图片文件
 
     private void initImage() {
-        tiaowulan = new File(Environment.getExternalStorageDirectory().getPath() + "/" + "pppppppp");
-        if (!tiaowulan.exists()) {
-            tiaowulan.mkdirs();
+        tupianMulu = new File(Environment.getExternalStorageDirectory().getPath() + "/" + "pppppppp");
+        if (!tupianMulu.exists()) {
+            tupianMulu.mkdirs();
         }
-        file2 = new File(tiaowulan, System.currentTimeMillis() + ".png");
-        if (!file2.exists()) {
+        jianJiFile = new File(tupianMulu, System.currentTimeMillis() + ".png");
+        if (!jianJiFile.exists()) {
             try {
-                file2.createNewFile();
+                jianJiFile.createNewFile();
             } catch (IOException e) {
                 e.printStackTrace();
             }
         }
-        jianJiUri = Uri.parse("file://" + file2.getAbsolutePath());
+        jianJiUri = Uri.parse("file://" + jianJiFile.getAbsolutePath());
     }
     // 初始化拍照保存的图片文件
 
     private void initImageCamera() {
-        File file1 = new File(tiaowulan, "tupian.jpg");
+        File file1 = new File(tupianMulu, "tupian.jpg");
         if (!file1.exists()) {
             try {
                 file1.createNewFile();
