@@ -2,6 +2,7 @@ package com.solrirex;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -50,11 +51,11 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     // ---- core selection state ----
     private static final int disp_rowss = 1;
     private CellAdapter cellAdapter;
-    private RelativeLayout RelativeLayout1;
-    private LinearLayout RelativeLayout2;
-    private int a11;
+    private RelativeLayout legendBar;
+    private LinearLayout selectionPanel;
+    private int slotOnePrice;
     private int slotOneTotal;
-    private int a33;
+    private int slotTwoPrice;
     private int slotTwoTotal;
     private int pickStep;                           // 这次选的是第几对: 已记下的对数加 1
     private int initCount;
@@ -79,7 +80,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private int ii;
     private View inflate;
     private int selectedTab;
-    private int clickCount;
+    private int bookableCount;
     private laView linearLayout1;
     private LinearLayout linearLayout20, linearLayout30;
     private LinearLayout linearlayout10, linearlayout40;
@@ -90,7 +91,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private JSONObject courtsJson;
     private TextView oldView;
     boolean opop;
-    private Double parseInt1, parseInt2, parseInt3, parseInt4;
+    private Double price1, price2, price3, price4;
     private int position1, position2, position3, position4;
     private Button querentijiao;
     private TextView shijianduan1, shijianduan2, shijianduan3, shijianduan4;
@@ -99,10 +100,10 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
 
     // ---- grid geometry ----
     private int maxPicks = 11;
-    private int seatNo1 = 1, seatNo2 = 2, seatNo3 = 3, seatNo4 = 4;
-    private int seatNo5 = 5, seatNo6 = 6, seatNo7 = 7, seatNo8 = 8;
-    private int seatNo9 = 9, seatNo10 = 10, seatNo11 = 11;
-    private int seatNo12 = 12, seatNo13 = 13;
+    private int row1 = 1, row2 = 2, row3 = 3, row4 = 4;
+    private int row5 = 5, row6 = 6, row7 = 7, row8 = 8;
+    private int row9 = 9, row10 = 10, row11 = 11;
+    private int row12 = 12, row13 = 13;
     private int disp_rows = 14;
     private int COLUMN_CNTs = 4;                    // runtime column count
 
@@ -129,7 +130,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     // ---- source lists ----
     private List<XuanZheChangCi> listat = new ArrayList<XuanZheChangCi>();
     private List<FanHuiZhuangTai> listast = new ArrayList<FanHuiZhuangTai>();
-    private List<Integer> inta = new ArrayList<Integer>();
+    private List<Integer> unavailableCells = new ArrayList<Integer>();
     private List<Integer> texe = new ArrayList<Integer>();
     private List<Integer> xuanzhong = new ArrayList<Integer>();
     private List<FanHuiZhuangTai> list = new ArrayList<FanHuiZhuangTai>();
@@ -148,7 +149,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     // -------------------------------------------------------
     //  header tap: shows the tapped position
     // -------------------------------------------------------
-    private AdapterView.OnItemClickListener DATA_GRIDVIEW2 = new AdapterView.OnItemClickListener() {
+    private AdapterView.OnItemClickListener headerClickListener = new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(AdapterView<?> parent, View view,
                                           int position, long id) {
             Toast.makeText(ShangPingXiangQing.this, "" + position, Toast.LENGTH_SHORT).show();
@@ -172,14 +173,14 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     };
     private List<TextView> listtext = new ArrayList<TextView>();
     private List<TextView> listtexts = new ArrayList<TextView>();
-    private List<Integer> palala = new ArrayList<Integer>();
+    private List<Integer> evenCellPositions = new ArrayList<Integer>();
 
     // --------------------------------------------------------------
     //  helper: set one of the two slot prices, appending sub-records
     // --------------------------------------------------------------
     @SuppressLint("UseValueOf")
-    private void recordSelection(TextView slotCount,
-                                 TextView subCount,
+    private void recordSelection(TextView cell,
+                                 TextView partnerCell,
                                  int cellIndex, int sel,
                                  List<duixiang> set, boolean bj)
     {
@@ -200,8 +201,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         }
         // Both cells must show numeric text; new Double throws NumberFormatException on empty
         // text.
-        double a = new Double(slotCount.getText().toString());
-        double b = new Double(subCount.getText().toString());
+        double a = new Double(cell.getText().toString());
+        double b = new Double(partnerCell.getText().toString());
         if (pickStep == 1) { firstSlotPriceA = a; firstSlotPriceB = b; }
         else {
             secondSlotPriceA = a; secondSlotPriceB = b;
@@ -230,8 +231,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
             shijianduan1.setText(str);
             linearlayout10.setVisibility(View.VISIBLE);
             querentijiao.setText("提交订单     " + slotOneTotal);
-            RelativeLayout2.setVisibility(View.VISIBLE);
-            RelativeLayout1.setVisibility(View.GONE);
+            selectionPanel.setVisibility(View.VISIBLE);
+            legendBar.setVisibility(View.GONE);
             zhongshu = (double) slotOneTotal;
             break;
         case 4:
@@ -260,7 +261,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     //  single pick
     // --------------------------------------------------------------
     @SuppressLint("UseValueOf")
-    private void recordSingleSelection(TextView slotCount, int sel,
+    private void recordSingleSelection(TextView cell, int sel,
                                        List<duixiang> set)
     {
         for (int i = 0; i < set.size(); i++) {
@@ -272,16 +273,16 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         case 1:
             changdi2.setText(set.get(0).getN());
             shijianduan2.setText(set.get(0).getShijianduan());
-            querentijiao.setText("提交订单     " + slotCount.getText().toString());
+            querentijiao.setText("提交订单     " + cell.getText().toString());
             linearLayout20.setVisibility(View.VISIBLE);
-            RelativeLayout2.setVisibility(View.VISIBLE);
-            RelativeLayout1.setVisibility(View.GONE);
+            selectionPanel.setVisibility(View.VISIBLE);
+            legendBar.setVisibility(View.GONE);
             break;
         }
     }
 
     @SuppressLint("UseValueOf")
-    private void clearSelection(TextView slotCount, TextView subCount,
+    private void clearSelection(TextView cell, TextView partnerCell,
                                 int cellIndex, int sel, List<duixiang> set)
     {
         // 取消后剩下成对的格数 (单选不算): 0 时清掉所有记录与总价; 2 时去掉取消的那对, 总价回到留下那对
@@ -293,8 +294,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
             shijianduan1.setText("");
             linearlayout10.setVisibility(View.GONE);
             querentijiao.setText("提交订单     " + slotOneTotal);
-            RelativeLayout2.setVisibility(View.GONE);
-            RelativeLayout1.setVisibility(View.VISIBLE);
+            selectionPanel.setVisibility(View.GONE);
+            legendBar.setVisibility(View.VISIBLE);
             zhongshu = 0.0;
             break;
         case 2:
@@ -321,7 +322,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         }
     }
 
-    private void cancelSingleSelection(TextView slotCount, int sel,
+    private void cancelSingleSelection(TextView cell, int sel,
                                        List<duixiang> set)
     {
         // The form is reset only when the count drops to 0.
@@ -331,8 +332,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
             shijianduan2.setText("");
             querentijiao.setText("提交订单");
             linearLayout20.setVisibility(View.GONE);
-            RelativeLayout2.setVisibility(View.GONE);
-            RelativeLayout1.setVisibility(View.VISIBLE);
+            selectionPanel.setVisibility(View.GONE);
+            legendBar.setVisibility(View.VISIBLE);
             break;
         }
     }
@@ -421,18 +422,18 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     //  helper: build duixiang list from slot index
     // --------------------------------------------------------------
     private List<duixiang> changdi(int[] pos) {
-        List<duixiang> miku = new ArrayList<duixiang>();
+        List<duixiang> cells = new ArrayList<duixiang>();
         int cellIndex;
         for (int i = 0; i < pos.length; i++) {
             // setlist is row-major, so the court is the column. With 4 courts, pos 9 is court 1 at
             // "11:00-12:00". listat must hold at least COLUMN_CNTs courts.
             cellIndex = pos[i] % COLUMN_CNTs;
-            miku.add(new duixiang(
+            cells.add(new duixiang(
                     listat.get(cellIndex).getId(),
                     listat.get(cellIndex).getN(),
                     timeSlotOf(pos[i])));
         }
-        return miku;
+        return cells;
     }
 
     // --------------------------------------------------------------
@@ -485,12 +486,12 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                 }
                 // 所订那天(Buutt, 北京时间零点的秒数)的星期和日期
                 Date day = new Date(Long.parseLong(Myapp.getMyapp().getBuutt()) * 1000);
-                String name = DataString.getWeekOfDate(day);
+                String weekDay = DataString.getWeekOfDate(day);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-                String kk = sdf.format(day);
-                form.putExtra("weekOfDate", name);
-                form.putExtra("yyyy-MM-dd", kk);
+                String dateStr = sdf.format(day);
+                form.putExtra("weekOfDate", weekDay);
+                form.putExtra("yyyy-MM-dd", dateStr);
                 form.putExtra("zhongshu", zhongshu);
                 form.putExtra("merchant_id", filterMerchantId);
                 form.putExtra("getQiu_juli", filterMileage);
@@ -505,13 +506,13 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         // chongziZJ must run before loadVenues to reset the court counters and hasMore; otherwise
         // the court loop is skipped. loadVenues clears list but not setlist or listat, so each tab
         // switch clears those here.
-        case R.id.linearlayout2: Colo(childImg2, childName2); Colos(2); chongziZJ(); selectedTab = 2; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); RelativeLayout2.setVisibility(View.GONE); RelativeLayout1.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
-        case R.id.linearlayout3: Colo(childImg3, childName3); Colos(3); chongziZJ(); selectedTab = 3; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); RelativeLayout2.setVisibility(View.GONE); RelativeLayout1.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
-        case R.id.linearlayout4: Colo(childImg4, childName4); Colos(4); chongziZJ(); selectedTab = 4; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); RelativeLayout2.setVisibility(View.GONE); RelativeLayout1.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
-        case R.id.linearlayout:  Colo(childImg,  childName);  Colos(0); chongziZJ(); loadVenues(0);                setlist.clear(); listat.clear(); list.clear(); RelativeLayout2.setVisibility(View.GONE); RelativeLayout1.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
-        case R.id.linearlayout1: Colo(childImg1, childName1); Colos(1); chongziZJ(); selectedTab = 1; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); RelativeLayout2.setVisibility(View.GONE); RelativeLayout1.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
-        case R.id.linearlayout5: Colo(childImg5, childName5); Colos(5); chongziZJ(); selectedTab = 5; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); RelativeLayout2.setVisibility(View.GONE); RelativeLayout1.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
-        case R.id.linearlayout6: Colo(childImg6, childName6); Colos(6); chongziZJ(); selectedTab = 6; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); RelativeLayout2.setVisibility(View.GONE); RelativeLayout1.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
+        case R.id.linearlayout2: Colo(childImg2, childName2); Colos(2); chongziZJ(); selectedTab = 2; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); selectionPanel.setVisibility(View.GONE); legendBar.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
+        case R.id.linearlayout3: Colo(childImg3, childName3); Colos(3); chongziZJ(); selectedTab = 3; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); selectionPanel.setVisibility(View.GONE); legendBar.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
+        case R.id.linearlayout4: Colo(childImg4, childName4); Colos(4); chongziZJ(); selectedTab = 4; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); selectionPanel.setVisibility(View.GONE); legendBar.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
+        case R.id.linearlayout:  Colo(childImg,  childName);  Colos(0); chongziZJ(); loadVenues(0);                setlist.clear(); listat.clear(); list.clear(); selectionPanel.setVisibility(View.GONE); legendBar.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
+        case R.id.linearlayout1: Colo(childImg1, childName1); Colos(1); chongziZJ(); selectedTab = 1; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); selectionPanel.setVisibility(View.GONE); legendBar.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
+        case R.id.linearlayout5: Colo(childImg5, childName5); Colos(5); chongziZJ(); selectedTab = 5; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); selectionPanel.setVisibility(View.GONE); legendBar.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
+        case R.id.linearlayout6: Colo(childImg6, childName6); Colos(6); chongziZJ(); selectedTab = 6; loadVenues(selectedTab); setlist.clear(); listat.clear(); list.clear(); selectionPanel.setVisibility(View.GONE); legendBar.setVisibility(View.VISIBLE); linearlayout40.setVisibility(View.GONE); break;
         }
     }
 
@@ -593,8 +594,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         linearlayoutid = (LinearLayout) childView2.findViewById(R.id.linearlayout);
         linearLayout1 = (laView) findViewById(R.id.linearLayout1);
         linearLayout1.huidiao(huaweiCallback);
-        RelativeLayout1 = (RelativeLayout) findViewById(R.id.RelativeLayout1);
-        RelativeLayout2 = (LinearLayout) findViewById(R.id.RelativeLayout2);
+        legendBar = (RelativeLayout) findViewById(R.id.RelativeLayout1);
+        selectionPanel = (LinearLayout) findViewById(R.id.RelativeLayout2);
         linearlayout_2 = (LinearLayout) findViewById(R.id.linearlayout2);
         linearlayout_3 = (LinearLayout) findViewById(R.id.linearlayout3);
         linearlayout_4 = (LinearLayout) findViewById(R.id.linearlayout4);
@@ -620,10 +621,10 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         data_gridview.setOnLongClickListener(new View.OnLongClickListener() {
             @Override public boolean onLongClick(View v) { return false; }
         });
-        data_gridview2.setOnItemClickListener(DATA_GRIDVIEW2);
+        data_gridview2.setOnItemClickListener(headerClickListener);
         // Transparent selectors keep the per-cell status colours visible on touch.
-        data_gridview.setSelector(new ColorDrawable(0));
-        data_gridview2.setSelector(new ColorDrawable(0));
+        data_gridview.setSelector(new ColorDrawable(Color.TRANSPARENT));
+        data_gridview2.setSelector(new ColorDrawable(Color.TRANSPARENT));
         data_gridview.setChoiceMode(AbsListView.CHOICE_MODE_MULTIPLE_MODAL);
         panduanshifou(positon);
         System.out.println("---------position--" + positon);
@@ -648,23 +649,23 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private int fanhuiyans(int i) {
         int color = 0;
         // "p" and "a" are green and selectable. "w" is red and "n", "o", "r" are grey; those four
-        // are appended to inta on every call. Any other status returns 0, a transparent
+        // are appended to unavailableCells on every call. Any other status returns 0, a transparent
         // background.
         if (TextUtils.equals(setlist.get(i).getS(), "w")) {
-            inta.add(i);
+            unavailableCells.add(i);
             color = getResources().getColor(R.color.hongse);
         } else if (TextUtils.equals(setlist.get(i).getS(), "p")) {
             color = getResources().getColor(R.color.lvse);
         } else if (TextUtils.equals(setlist.get(i).getS(), "a")) {
             color = getResources().getColor(R.color.lvse);
         } else if (TextUtils.equals(setlist.get(i).getS(), "n")) {
-            inta.add(i);
+            unavailableCells.add(i);
             color = getResources().getColor(R.color.huise);
         } else if (TextUtils.equals(setlist.get(i).getS(), "o")) {
-            inta.add(i);
+            unavailableCells.add(i);
             color = getResources().getColor(R.color.huise);
         } else if (TextUtils.equals(setlist.get(i).getS(), "r")) {
-            inta.add(i);
+            unavailableCells.add(i);
             color = getResources().getColor(R.color.huise);
         }
         return color;
@@ -692,10 +693,10 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                 {
                     // The price is parsed as a double and truncated, so "60.50" shows as "60". A
                     // non-numeric p makes new Double throw NumberFormatException.
-                    double prZx = new Double(list.get(m).getP());
-                    int convert2 = (int) prZx;
-                    System.out.println("------p" + convert2);
-                    setlist.add(new FanHuiZhuangTai(convert2 + "", list.get(m).getS(), false));
+                    double price = new Double(list.get(m).getP());
+                    int intPrice = (int) price;
+                    System.out.println("------p" + intPrice);
+                    setlist.add(new FanHuiZhuangTai(intPrice + "", list.get(m).getS(), false));
                 }
             }
         }
@@ -705,10 +706,10 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     // -------------------------------------------------------
     //  flat JSON → raw list (entries 10 to 23 only)
     // -------------------------------------------------------
-    private void arr(JSONArray Array) {
-        for (int i = 0; i < Array.length(); i++) {
+    private void readHours(JSONArray hours) {
+        for (int i = 0; i < hours.length(); i++) {
             parsedCount++;
-            JSONObject jaObj = Array.optJSONObject(i);
+            JSONObject jaObj = hours.optJSONObject(i);
             // parsedCount is 1-based here, so only the 10th to 23rd entries (indices 9 to 22) are
             // kept. That is exactly 14 per court, one for each grid row from 9:00 to 23:00. An
             // array shorter than 23 entries gives that court fewer than 14 cells.
@@ -792,7 +793,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                                 listat.add(new XuanZheChangCi(alistprice, aprice, id, indoor,
                                                                n, pprice, plistprice));
                                 System.out.println("---------pprice" + n);
-                                arr(prx);
+                                readHours(prx);
                             }
                         }
                     }
@@ -868,12 +869,12 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                             break;
                         }
                         Date day = new Date(Long.parseLong(Myapp.getMyapp().getBuutt()) * 1000);
-                        String name = DataString.getWeekOfDate(day);
+                        String weekDay = DataString.getWeekOfDate(day);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
-                        String kk = sdf.format(day);
-                        form.putExtra("weekOfDate", name);
-                        form.putExtra("yyyy-MM-dd", kk);
+                        String dateStr = sdf.format(day);
+                        form.putExtra("weekOfDate", weekDay);
+                        form.putExtra("yyyy-MM-dd", dateStr);
                         form.putExtra("zhongshu", zhongshu);
                         form.putExtra("merchant_id", filterMerchantId);
                         form.putExtra("getQiu_juli", filterMileage);
@@ -896,8 +897,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         // number is decremented before the form update, which acts only when it reaches 0.
         number--;
         set.get(pos).setApo(false);
-        List<duixiang> cable = changdi(new int[] { pos });
-        cancelSingleSelection(tv, number, cable);
+        List<duixiang> cells = changdi(new int[] { pos });
+        cancelSingleSelection(tv, number, cells);
     }
 
     private void quxiaos(List<TextView> list, int pos, TextView tv,
@@ -909,8 +910,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         number -= 2;
         set.get(pos).setApo(false);
         set.get(COLUMN_CNTs + pos).setApo(false);
-        List<duixiang> cable = changdi(new int[] { pos, COLUMN_CNTs + pos });
-        clearSelection(tv, list.get(COLUMN_CNTs + pos), pos, number, cable);
+        List<duixiang> cells = changdi(new int[] { pos, COLUMN_CNTs + pos });
+        clearSelection(tv, list.get(COLUMN_CNTs + pos), pos, number, cells);
     }
 
     private void quxiaosxiaxuanshang(List<TextView> list, int pos, TextView tv,
@@ -922,8 +923,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         number -= 2;
         set.get(pos).setApo(false);
         set.get(pos - COLUMN_CNTs).setApo(false);
-        List<duixiang> cable = changdi(new int[] { pos, COLUMN_CNTs + pos });
-        clearSelection(tv, list.get(COLUMN_CNTs + pos), pos, number, cable);
+        List<duixiang> cells = changdi(new int[] { pos, COLUMN_CNTs + pos });
+        clearSelection(tv, list.get(COLUMN_CNTs + pos), pos, number, cells);
     }
 
     private void danxuan(List<TextView> list, int pos, TextView tv,
@@ -932,8 +933,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         tv.setBackgroundColor(getResources().getColor(R.color.zise));
         number++;
         set.get(pos).setApo(true);
-        List<duixiang> cable = changdi(new int[] { pos });
-        recordSingleSelection(tv, number, cable);
+        List<duixiang> cells = changdi(new int[] { pos });
+        recordSingleSelection(tv, number, cells);
     }
 
     private void shangmianxuan(List<TextView> list, int pos, TextView tv,
@@ -948,12 +949,12 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         number += 2;
         set.get(pos).setApo(true);
         set.get(COLUMN_CNTs + pos).setApo(true);
-        List<duixiang> cable = changdi(new int[] { pos, COLUMN_CNTs + pos });
-        for (int i = 0; i < cable.size(); i++) {
-            System.out.println("--------f-" + cable.get(i).getShijianduan()
-                               + "--------f-" + cable.get(i).getId());
+        List<duixiang> cells = changdi(new int[] { pos, COLUMN_CNTs + pos });
+        for (int i = 0; i < cells.size(); i++) {
+            System.out.println("--------f-" + cells.get(i).getShijianduan()
+                               + "--------f-" + cells.get(i).getId());
         }
-        recordSelection(tv, list.get(COLUMN_CNTs + pos), pos, number, cable, true);
+        recordSelection(tv, list.get(COLUMN_CNTs + pos), pos, number, cells, true);
     }
 
     private void xiamianxuan(List<TextView> list, int pos, TextView tv,
@@ -966,8 +967,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         number += 2;
         set.get(pos).setApo(true);
         set.get(pos - COLUMN_CNTs).setApo(true);
-        List<duixiang> cable = changdi(new int[] { pos, pos - COLUMN_CNTs });
-        recordSelection(tv, list.get(pos - COLUMN_CNTs), pos, number, cable, false);
+        List<duixiang> cells = changdi(new int[] { pos, pos - COLUMN_CNTs });
+        recordSelection(tv, list.get(pos - COLUMN_CNTs), pos, number, cells, false);
     }
 
     // -------------------------------------------------------
@@ -1079,13 +1080,13 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                             : getItem(position).getP());
                 listtext.add(textView1);
 
-                // clickCount runs across all inflations, so palala and listtexts receive the 2nd,
+                // bookableCount spans all inflations, so evenCellPositions and listtexts get the 2nd,
                 // 4th, 6th, 8th and 10th bookable cells seen.
                 if (!getItem(position).getP().equals("0")
                         && !getItem(position).getS().equals("w")) {
-                    ++clickCount;
-                    if (clickCount % 2 == 0 && clickCount < 11) {
-                        palala.add(Integer.valueOf(position));
+                    ++bookableCount;
+                    if (bookableCount % 2 == 0 && bookableCount < 11) {
+                        evenCellPositions.add(Integer.valueOf(position));
                         listtexts.add(textView1);
                     }
 
