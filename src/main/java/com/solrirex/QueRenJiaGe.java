@@ -122,7 +122,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 								System.out.println("--------order_id"
 										+ order_id);
 								startPayActivity();
-								Toast.makeText(QueRenJiaGe.this, "提交成功", 1)
+								Toast.makeText(QueRenJiaGe.this, "提交成功", Toast.LENGTH_LONG)
 										.show();
 							} else {
 								String optString = jsonObject.optString("msg");
@@ -132,13 +132,13 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 
 									showUnpaidDialog();
 								}else{
-									Toast.makeText(QueRenJiaGe.this, optString, 1).show();
+									Toast.makeText(QueRenJiaGe.this, optString, Toast.LENGTH_LONG).show();
 								}
 
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
-							Toast.makeText(QueRenJiaGe.this, "提交失败, 请重试", 1).show();
+							Toast.makeText(QueRenJiaGe.this, "提交失败, 请重试", Toast.LENGTH_LONG).show();
 						}
 
 					}
@@ -147,7 +147,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 					public void onFailure(int statusCode, Header[] headers, byte[] responseBody,
 							Throwable error) {
 						System.out.println("-------------error" + error);
-						Toast.makeText(QueRenJiaGe.this, "提交失败, 请重试", 1).show();
+						Toast.makeText(QueRenJiaGe.this, "提交失败, 请重试", Toast.LENGTH_LONG).show();
 					}
 				});
 	}
@@ -239,10 +239,10 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		weekOfDate = intent.getStringExtra("weekOfDate");
 		riqi = intent.getStringExtra("yyyy-MM-dd");
 		zhongshu = intent.getDoubleExtra("zhongshu", 0);
-		double a11 = intent.getDoubleExtra("a11", 0); 
-		double a22 = intent.getDoubleExtra("a22", 0);
-		double a33 = intent.getDoubleExtra("a33", 0);
-		double a44 = intent.getDoubleExtra("a44", 0);
+		double danjia1 = intent.getDoubleExtra("a11", 0); 
+		double danjia2 = intent.getDoubleExtra("a22", 0);
+		double danjia3 = intent.getDoubleExtra("a33", 0);
+		double danjia4 = intent.getDoubleExtra("a44", 0);
 		home_tou = (SmartImageView) findViewById(R.id.home_tou);
 		textView6 = (TextView) findViewById(R.id.textView6);
 		textView1 = (TextView) findViewById(R.id.textView1);
@@ -278,13 +278,13 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		te_shijianduan4.setVisibility(shijianduan4 == null ? View.INVISIBLE
 				: View.VISIBLE);
 
-		te_danjia1.setVisibility(a11 == 0 ? View.INVISIBLE
+		te_danjia1.setVisibility(danjia1 == 0 ? View.INVISIBLE
 				: View.VISIBLE);
-		te_danjia2.setVisibility(a22 == 0 ? View.INVISIBLE
+		te_danjia2.setVisibility(danjia2 == 0 ? View.INVISIBLE
 				: View.VISIBLE);
-		te_danjia3.setVisibility(a33 == 0 ? View.INVISIBLE
+		te_danjia3.setVisibility(danjia3 == 0 ? View.INVISIBLE
 				: View.VISIBLE);
-		te_danjia4.setVisibility(a44 == 0 ? View.INVISIBLE
+		te_danjia4.setVisibility(danjia4 == 0 ? View.INVISIBLE
 				: View.VISIBLE);
 	
 		textView1.setText(getQiu_juli);
@@ -299,10 +299,10 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		te_changdi2.setText(changdi2);
 		te_changdi3.setText(changdi3);
 		te_changdi4.setText(changdi4);
-		int a1 = (int) a11;
-		int a2= (int) a22;
-		int a3= (int) a33;
-		int a4= (int) a44;
+		int a1 = (int) danjia1;
+		int a2= (int) danjia2;
+		int a3= (int) danjia3;
+		int a4= (int) danjia4;
 		te_danjia1.setText("￥"+a1+"元");
 		te_danjia2.setText("￥"+a2+"元");
 		te_danjia3.setText("￥"+a3+"元");
