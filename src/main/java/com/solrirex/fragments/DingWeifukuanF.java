@@ -42,7 +42,7 @@ public class DingWeifukuanF extends Fragment{
     private String order_id;
     Message msg = new Message();
     private int ay = 0;
-    private int intsTring;//价格
+    private int jiage;//价格
 	@SuppressLint("InflateParams")
 	@Override
 	public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container,
@@ -66,15 +66,15 @@ public class DingWeifukuanF extends Fragment{
 						
 						JSONObject obj =arr.optJSONObject(0);
                             if(!obj.optString("add_time").equals("")){
-                            	Long integer = new Long(obj.optString("add_time"));
+                            	Long deadline = new Long(obj.optString("add_time"));
                             	// 下单时间(秒)转毫秒，再加15分钟的付款期限
-                            	integer=900*1000l+1000l*integer;
-                            	timeLeft = integer-times;
-                            	System.out.println("------- 系统返回时间---"+integer );
+                            	deadline=900*1000l+1000l*deadline;
+                            	timeLeft = deadline-times;
+                            	System.out.println("------- 系统返回时间---"+deadline );
                             	System.out.println("-------当前时间---"+times );
-                            	System.out.println("-------相差时间"+((integer-times)));
+                            	System.out.println("-------相差时间"+((deadline-times)));
                             	if(obj.optString("order_state").equals("10")
-                            			&&integer>times){//订单状态10:未付款
+                            			&&deadline>times){//订单状态10:未付款
                             		final  String add_time=obj.optString("add_time");//下单时间
                             		final  String courts =obj.optString("courts");//场馆
                             		final  String day=obj.optString("day");//预定的天日期
@@ -182,7 +182,7 @@ public class DingWeifukuanF extends Fragment{
 						    System.out.println("---po-----"+goods_price);
 						    System.out.println("-----bb"+bb);
 						    if(bb){
-			                    ((DingWeifukuanF_Demo) adadbut.getList().get(a)).setList(new Goods(court_id,day, 
+			                    adadbut.getList().get(a).setList(new Goods(court_id,day, 
 			    								goods_name, goods_num, String.valueOf(mon), goods_type, hour, svc));
 						    }
 						    
@@ -395,68 +395,68 @@ openPayDetail();
        @SuppressLint("NewApi")
        public void cmm(final int position) {
     	    	weekOfDate = DataString.getWeekOfDate(null);
-     			riqi=DataString.nianyue(((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_sn());
-    	    	getQiu_juli = ((DingWeifukuanF_Demo)adadbut.getItem(position)).getSvc();
-    	    	ding_name.setText(((DingWeifukuanF_Demo)adadbut.getItem(position)).getSvc());
-    	    	if(!((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_amount().isEmpty()){
-    	    		intsTring = DataString.INTSTring(((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_amount());
-        	    	ding_money.setText(intsTring+"");
-        	    	ding_zongjia.setText(intsTring+"");
+     			riqi=DataString.nianyue(adadbut.getItem(position).getOrder_sn());
+    	    	getQiu_juli = adadbut.getItem(position).getSvc();
+    	    	ding_name.setText(adadbut.getItem(position).getSvc());
+    	    	if(!adadbut.getItem(position).getOrder_amount().isEmpty()){
+    	    		jiage = DataString.INTSTring(adadbut.getItem(position).getOrder_amount());
+        	    	ding_money.setText(jiage+"");
+        	    	ding_zongjia.setText(jiage+"");
     	    	}
     	    	
-    	    	ding_changdi.setText(((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_id());
-   	    		for (int i = 0; i < ((DingWeifukuanF_Demo)adadbut.getItem(position)).getList().size(); i++) {
+    	    	ding_changdi.setText(adadbut.getItem(position).getOrder_id());
+   	    		for (int i = 0; i < adadbut.getItem(position).getList().size(); i++) {
    	    	    		switch (i) {//标题只显示一个,根据返回数据数目判定2个或3个或4个
    						case 0:
-   							yuding_shijian.setText(DataString.shifenmiao(((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_sn()));
-   							yuding_riqi.setText(DataString.nianyue(((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_sn()));
-   							String a[] = ((Goods)((DingWeifukuanF_Demo)adadbut.getItem(position)).getList().get(i)).getGoods_name().split(" ");
+   							yuding_shijian.setText(DataString.shifenmiao(adadbut.getItem(position).getOrder_sn()));
+   							yuding_riqi.setText(DataString.nianyue(adadbut.getItem(position).getOrder_sn()));
+   							String a[] = adadbut.getItem(position).getList().get(i).getGoods_name().split(" ");
    							System.out.println("------a[]	--"+a[0]+"asdasdasd"+a[1]);
    	    	    			ding_changdi.setText(a[0]);
    	    	    			yuding_shijian.setText(a[1]);
    	    	    			
    	    	    			
    	    	    			
-   	    	    			ding_money.setText(((Goods)((DingWeifukuanF_Demo)adadbut.getItem(position)).getList().get(i)).getGoods_price());
+   	    	    			ding_money.setText(adadbut.getItem(position).getList().get(i).getGoods_price());
    	    	    			changdi1 =a[0];
    	    	    			shijianduan1 = a[1];
    	    	    			
    	    	    			
    							break;
    						case 1:
-	    	    			yuding_riqi2.setText(DataString.nianyue(((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_sn()));
-	   							String a2[] = ((Goods)((DingWeifukuanF_Demo)adadbut.getList().get(0)).getList().get(i)).getGoods_name().split(" ");
+	    	    			yuding_riqi2.setText(DataString.nianyue(adadbut.getItem(position).getOrder_sn()));
+	   							String a2[] = adadbut.getList().get(0).getList().get(i).getGoods_name().split(" ");
 	                     System.out.println("------a[]	--"+a2[0]+"asdasdasd"+a2[1]);
 	                     ding_changdi2.setText(a2[0]);
 	                     yuding_shijian2.setText(a2[1]);
 	                     linearlayout2.setVisibility(View.VISIBLE);
-		    			 ding_money2.setText(((Goods)((DingWeifukuanF_Demo)adadbut.getItem(position)).getList().get(i)).getGoods_price());
+		    			 ding_money2.setText(adadbut.getItem(position).getList().get(i).getGoods_price());
 		    			 changdi2 =a2[0];
 		    			 shijianduan2 = a2[1];
 						break;
    						case 2:
    							
 		    	    			
-		    	    			yuding_riqi3.setText(DataString.nianyue(((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_sn()));
-	   							String a3[] = ((Goods)((DingWeifukuanF_Demo)adadbut.getList().get(0)).getList().get(i)).getGoods_name().split(" ");
+		    	    			yuding_riqi3.setText(DataString.nianyue(adadbut.getItem(position).getOrder_sn()));
+	   							String a3[] = adadbut.getList().get(0).getList().get(i).getGoods_name().split(" ");
 	                            System.out.println("------a[]	--"+a3[0]+"asdasdasd"+a3[1]);
 	                            ding_changdi3.setText(a3[0]);
 	                            yuding_shijian3.setText(a3[1]);
 	                            linearlayout3.setVisibility(View.VISIBLE);
-		    	    			ding_money3.setText(((Goods)((DingWeifukuanF_Demo)adadbut.getItem(position)).getList().get(i)).getGoods_price());
+		    	    			ding_money3.setText(adadbut.getItem(position).getList().get(i).getGoods_price());
 		    	    			changdi3 =a3[0];
 		    	    			shijianduan3 = a3[1];
    							break;
    						case 3:
    							
 		    	    			
-		    	    			yuding_riqi4.setText(DataString.nianyue(((DingWeifukuanF_Demo)adadbut.getItem(position)).getOrder_sn()));
-	   							String a4[] = ((Goods)((DingWeifukuanF_Demo)adadbut.getList().get(0)).getList().get(i)).getGoods_name().split(" ");
+		    	    			yuding_riqi4.setText(DataString.nianyue(adadbut.getItem(position).getOrder_sn()));
+	   							String a4[] = adadbut.getList().get(0).getList().get(i).getGoods_name().split(" ");
 	                            System.out.println("------a[]	--"+a4[0]+"asdasdasd"+a4[1]);
 	                            ding_changdi4.setText(a4[0]);
 	                            yuding_shijian4.setText(a4[1]);
 	                            linearlayout4.setVisibility(View.VISIBLE);
-		    	    			ding_money4.setText(((Goods)((DingWeifukuanF_Demo)adadbut.getItem(position)).getList().get(i)).getGoods_price());
+		    	    			ding_money4.setText(adadbut.getItem(position).getList().get(i).getGoods_price());
 		    	    			changdi4 =a4[0];
 		    	    			shijianduan4 = a4[1];
    							break;
@@ -476,11 +476,11 @@ openPayDetail();
 		Intent intent = new Intent(Mydingdan.man,ZhiFuXiangQing.class);	
 		
 		//下单页面需要刷新的项目
-		intent.putExtra("zhongshu", intsTring+"");
+		intent.putExtra("zhongshu", jiage+"");
 		intent.putExtra("weekOfDate",weekOfDate);
 		intent.putExtra("yyyy-MM-dd", riqi);
 		intent.putExtra("getQiu_juli", getQiu_juli);
-		intent.putExtra("jiage1", intsTring);
+		intent.putExtra("jiage1", jiage);
 		if (shijianduan1!=null) {
 			intent.putExtra("shijianduan1", shijianduan1);
 		}
@@ -507,7 +507,7 @@ openPayDetail();
 		}
 		
 		System.out.println("--------------weekOfDate-"+weekOfDate);
-		System.out.println("--------------zhongshu-"+intsTring);
+		System.out.println("--------------zhongshu-"+jiage);
 		System.out.println("--------------getQiu_juli-"+getQiu_juli);
 		System.out.println("--------------shijianduan1-"+shijianduan1);
 		System.out.println("--------------shijianduan2-"+shijianduan2);
