@@ -48,7 +48,6 @@ import org.json.JSONObject;
 @SuppressLint("NewApi")
 public class ShangPingXiangQing extends BaSeActivity_WenZzi {
 
-    // ---- core selection state ----
     private static final int disp_rowss = 1;
     private CellAdapter cellAdapter;
     private RelativeLayout legendBar;
@@ -60,13 +59,11 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private int pickStep;                           // 这次选的是第几对: 已记下的对数加 1
     private int initCount;
 
-    // ---- the chosen venue/time-slot prices ----
     private double firstSlotPriceA;
     private double firstSlotPriceB;
     private double secondSlotPriceA;
     private double secondSlotPriceB;
 
-    // ---- other form fields ----
     private TextView changdi1, changdi2, changdi3, changdi4;
     private TextView childImg, childImg1, childImg2, childImg3, childImg4, childImg5, childImg6;
     private TextView childName, childName1, childName2, childName3, childName4, childName5, childName6;
@@ -98,7 +95,6 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private int initialPosition = 0;
     private Double zhongshu = 0.0;                  // running total
 
-    // ---- grid geometry ----
     private int maxPicks = 11;
     private int row1 = 1, row2 = 2, row3 = 3, row4 = 4;
     private int row5 = 5, row6 = 6, row7 = 7, row8 = 8;
@@ -127,7 +123,6 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
 
     int pageCounter = 0;
 
-    // ---- source lists ----
     private List<XuanZheChangCi> listat = new ArrayList<XuanZheChangCi>();
     private List<FanHuiZhuangTai> listast = new ArrayList<FanHuiZhuangTai>();
     private List<Integer> unavailableCells = new ArrayList<Integer>();
@@ -136,7 +131,6 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private List<FanHuiZhuangTai> list = new ArrayList<FanHuiZhuangTai>();
     private List<FanHuiZhuangTai> setlist = new ArrayList<FanHuiZhuangTai>();
 
-    // ---- JSON / grid ----
     int parsedCount = 0;
     private int courtCount = 0;
     private int courtIndex = 0;
@@ -175,9 +169,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private List<TextView> listtexts = new ArrayList<TextView>();
     private List<Integer> evenCellPositions = new ArrayList<Integer>();
 
-    // --------------------------------------------------------------
-    //  helper: set one of the two slot prices, appending sub-records
-    // --------------------------------------------------------------
+    // Sets one of the two slot prices, appending sub-records.
     @SuppressLint("UseValueOf")
     private void recordSelection(TextView cell,
                                  TextView partnerCell,
@@ -338,9 +330,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         }
     }
 
-    // --------------------------------------------------------------
-    //  helper: time-slot string from a slot index (first row is 9:00-10:00)
-    // --------------------------------------------------------------
+    // Time-slot string from a slot index (first row is 9:00-10:00).
     private String timeSlotOf(int pos) {
         String str = "null";
         // The row is pos / COLUMN_CNTs, and row r is hour 9 + r. With 4 courts, pos 9 is row 2,
@@ -379,9 +369,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         return str;
     }
 
-    // --------------------------------------------------------------
-    //  helper: venue name from slot index
-    // --------------------------------------------------------------
+    // Venue name from a slot index.
     private String getVenueName(int pos) {
         // Uses fixed blocks of 14 positions per court, independent of COLUMN_CNTs: 0-13 is
         // listat[0], 14-27 is listat[1], and so on up to 139. Larger positions give null.
@@ -399,9 +387,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         return name;
     }
 
-    // --------------------------------------------------------------
-    //  helper: venue id from slot index
-    // --------------------------------------------------------------
+    // Venue id from a slot index.
     private String getVenueId(int pos) {
         // Same 14-position blocks as getVenueName.
         String id = null;
@@ -418,9 +404,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         return id;
     }
 
-    // --------------------------------------------------------------
-    //  helper: build duixiang list from slot index
-    // --------------------------------------------------------------
+    // Builds the duixiang list from slot indices.
     private List<duixiang> changdi(int[] pos) {
         List<duixiang> cells = new ArrayList<duixiang>();
         int cellIndex;
@@ -436,9 +420,6 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         return cells;
     }
 
-    // --------------------------------------------------------------
-    //  onClick
-    // --------------------------------------------------------------
     @SuppressLint({ "NewApi", "SimpleDateFormat" })
     @Override
     public void onClick(View v) {
@@ -566,9 +547,6 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         }
     }
 
-    // --------------------------------------------------------------
-    //  BaSeActivity_WenZzi overrides
-    // --------------------------------------------------------------
     @Override
     protected int setLayoutResId() {
         datastring = new DataString();
@@ -724,9 +702,6 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         parsedCount = 0;
     }
 
-    // -------------------------------------------------------
-    //  onResume / reset counters
-    // -------------------------------------------------------
     @Override
     protected void onResume() {
         super.onResume();
