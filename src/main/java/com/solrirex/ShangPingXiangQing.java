@@ -96,10 +96,10 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private Double zhongshu = 0.0;                  // running total
 
     private int maxPicks = 11;
-    private int row1 = 1, row2 = 2, row3 = 3, row4 = 4;
-    private int row5 = 5, row6 = 6, row7 = 7, row8 = 8;
-    private int row9 = 9, row10 = 10, row11 = 11;
-    private int row12 = 12, row13 = 13;
+    private int seatNo1 = 1, seatNo2 = 2, seatNo3 = 3, seatNo4 = 4;
+    private int seatNo5 = 5, seatNo6 = 6, seatNo7 = 7, seatNo8 = 8;
+    private int seatNo9 = 9, seatNo10 = 10, seatNo11 = 11;
+    private int seatNo12 = 12, seatNo13 = 13;
     private int disp_rows = 14;
     private int COLUMN_CNTs = 4;                    // runtime column count
 
