@@ -32,7 +32,7 @@ public class FaSongPinJia extends BaSeActivity_WenZzi {
 	@Override
 	protected void initView() {
 		putTitle("评论");
-		iv_home_map("发表");
+		putRightText("发表");
 		initv();
 	}
 
@@ -54,7 +54,7 @@ public class FaSongPinJia extends BaSeActivity_WenZzi {
 					}
 				});
 
-		getiv_home_map().setOnClickListener(new View.OnClickListener() {
+		getRightText().setOnClickListener(new View.OnClickListener() {
 
 			@SuppressLint("NewApi")
 			@Override

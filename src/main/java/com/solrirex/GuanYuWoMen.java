@@ -22,7 +22,7 @@ public class GuanYuWoMen extends BaSeActivity_WenZzi {
 	@Override
 	protected void initView() {
 		putTitle("关于我们");
-		iv_home_map("版本 1.0.0");
+		putRightText("版本 1.0.0");
 		imageview2 = (ImageView) findViewById(R.id.imageview2);
 		imageview2.setOnLongClickListener(new View.OnLongClickListener() {
 			@Override

@@ -121,7 +121,7 @@ implements AdapterView.OnItemClickListener{
 	
 	@Override
 	protected void initView() {
-		this.iv_home_map("保存");
+		this.putRightText("保存");
 		this.putTitle("地区");
 		registerData=Myapp.getMyapp().getZC();
 		mItems=new ArrayList<DiQu>();
@@ -137,7 +137,7 @@ implements AdapterView.OnItemClickListener{
 		// The header starts as located address parts 0, 1 and 2 joined with no separator.
 		textView3.setText(Myapp.getMyapp().getDingweidizhi()[0]+
 				Myapp.getMyapp().getDingweidizhi()[1]+Myapp.getMyapp().getDingweidizhi()[2]);
-		getiv_home_map().setOnClickListener(new View.OnClickListener() {
+		getRightText().setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

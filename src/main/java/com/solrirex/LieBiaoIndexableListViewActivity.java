@@ -71,7 +71,7 @@ public class LieBiaoIndexableListViewActivity extends BaSeActivity_WenZzi implem
 	}
 	@Override
 	protected void initView() {
-		iv_home_map("保存");
+		putRightText("保存");
 		putTitle("地区");
 		// The id list and name list of this shared object are kept parallel. Each pick appends an
 		// id and a name at the same index, and each back step removes both at that index.
@@ -91,7 +91,7 @@ public class LieBiaoIndexableListViewActivity extends BaSeActivity_WenZzi implem
 		mListView.setOnItemClickListener(this);
 		// Shows the last entry of the located address until a region is picked.
 		textView3.setText(Myapp.getMyapp().getDingweidizhi()[Myapp.getMyapp().getDingweidizhi().length-1]);
-		getiv_home_map().setOnClickListener(new View.OnClickListener() {
+		getRightText().setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View arg0) {

@@ -201,7 +201,7 @@ public class MineXinxi extends BaSeActivity_youshangjiaotupian {
 
             @Override
             public void onClick(DialogInterface dialog, int which) {
-                lianjiejiekouxiugainianling(builder.getMessages().getText().toString(), qufen);
+                lianjiejiekouxiugainianling(builder.getInput().getText().toString(), qufen);
                 dialog.dismiss();
             }
         });

@@ -395,12 +395,12 @@ public class Minee extends Activity implements View.OnClickListener {
 						String refund_state = object.optString("refund_state");
 						String mch = object.optString("mch");
 						Myapp.getMyapp()
-								.setD_D2(new DingWeifukuanF_Demo(add_time, courts, day, evaluation_state,
+								.addD_D2(new DingWeifukuanF_Demo(add_time, courts, day, evaluation_state,
 										new Double(goods_amount).intValue() + "", order_amount, order_from, order_id,
 										order_ops, order_sn, order_state, order_type, pay_state, payment_code,
 										payment_time, refund_amount, refund_state, mch));
 						// The detail callback finds its entry in getD_D2() by this index, so it
-						// must equal the slot setD_D2 has just filled.
+						// must equal the slot addD_D2 has just filled.
 						loadOrderDetail(order_id, orderCount);
 						orderCount++;
 						System.out.println("-----sdhskdjaks" + orderCount);
@@ -471,7 +471,7 @@ public class Minee extends Activity implements View.OnClickListener {
 					// 场地信息
 					System.out.println("--------场地信息" + goods_name);
 					System.out.println("--------价格" + goods_price);
-					Myapp.getMyapp().getD_D2().get(position).setList(new Goods(court_id, sj,
+					Myapp.getMyapp().getD_D2().get(position).addGoods(new Goods(court_id, sj,
 							goods_name, goods_num, new Double(goods_price).intValue() + "", goods_type, hour, svc));
 				}
 			}

@@ -24,8 +24,8 @@ public class MxxNicheng  extends BaSeActivity_WenZzi{
 	protected void initView() {
 		putTitle("修改昵称");
 		edit_nicheng = (EditText) findViewById(R.id.edit_nicheng);
-		iv_home_map("保存");
-		getiv_home_map().setOnClickListener(new View.OnClickListener() {
+		putRightText("保存");
+		getRightText().setOnClickListener(new View.OnClickListener() {
 			
 			@Override
 			public void onClick(View v) {

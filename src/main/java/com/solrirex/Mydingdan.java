@@ -257,7 +257,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 						double goodsAmountValue = new Double(goods_amount);
 						// The cast truncates toward zero, so 12.9 is stored as "12".
 						int amount = (int) goodsAmountValue;
-						Myapp.getMyapp().setD_D(new DingWeifukuanF_Demo(add_time,courts,day,evaluation_state,amount+"",order_amount,order_from,order_id,order_ops,
+						Myapp.getMyapp().addD_D(new DingWeifukuanF_Demo(add_time,courts,day,evaluation_state,amount+"",order_amount,order_from,order_id,order_ops,
 								order_sn,order_state,order_type,pay_state,payment_code,payment_time,refund_amount,refund_state,mch));
 						// orderIndex is read before the increment, so it is this order's position
 						// among the entries added since the last reset.
@@ -319,7 +319,7 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 					   String d = format.format(new Date(times));
 						System.out.println("--------场地信息"+goods_name);
 						System.out.println("--------价格"+goods_price);
-						Myapp.getMyapp().getD_D().get(index).setList(new Goods(court_id, d, goods_name, goods_num, price+"", goods_type, hour, svc));
+						Myapp.getMyapp().getD_D().get(index).addGoods(new Goods(court_id, d, goods_name, goods_num, price+"", goods_type, hour, svc));
 				}
 				((DingDanQuxiao) list.get(2)).shuaXin();
 

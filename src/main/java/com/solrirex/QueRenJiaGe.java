@@ -102,7 +102,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		requestParams.put("goods_type", 1);
 		requestParams.put("mid", merchant_id);
 		requestParams.put("svc", 6);
-		requestParams.put("day", Myapp.getMyapp().getBuutt());
+		requestParams.put("day", Myapp.getMyapp().getYudingri());
 		requestParams.put("order_from", 1);
 		requestParams.put("hour", hour);
 		requestParams.put("court", court);

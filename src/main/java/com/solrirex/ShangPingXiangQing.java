@@ -465,8 +465,8 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                     form.putExtra("shijianduan4", Myapp.getMyapp().getXingxi().get(1).getShijianduan2());
                     break;
                 }
-                // 所订那天(Buutt, 北京时间零点的秒数)的星期和日期
-                Date day = new Date(Long.parseLong(Myapp.getMyapp().getBuutt()) * 1000);
+                // 所订那天(Yudingri, 北京时间零点的秒数)的星期和日期
+                Date day = new Date(Long.parseLong(Myapp.getMyapp().getYudingri()) * 1000);
                 String weekDay = DataString.getWeekOfDate(day);
                 SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                 sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));
@@ -557,7 +557,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     @Override
     protected void initView() {
         putTitle("选择场次");
-        iv_home_map("订单");
+        putRightText("订单");
         Intent j = getIntent();
         // The position extra is the starting tab, 0 to 6; it defaults to 0.
         int positon = j.getIntExtra("position", initialPosition);
@@ -592,7 +592,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
 
         cellAdapter = new CellAdapter();
 
-        getiv_home_map().setOnClickListener(homeClickListener);
+        getRightText().setOnClickListener(homeClickListener);
         // iniv must run before panduanshifou, which colours the tab views iniv creates.
         iniv();
         loadVenues(positon);
@@ -843,7 +843,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                             form.putExtra("shijianduan4", Myapp.getMyapp().getXingxi().get(1).getShijianduan2());
                             break;
                         }
-                        Date day = new Date(Long.parseLong(Myapp.getMyapp().getBuutt()) * 1000);
+                        Date day = new Date(Long.parseLong(Myapp.getMyapp().getYudingri()) * 1000);
                         String weekDay = DataString.getWeekOfDate(day);
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
                         sdf.setTimeZone(TimeZone.getTimeZone("GMT+8:00"));

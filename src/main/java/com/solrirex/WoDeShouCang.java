@@ -45,12 +45,12 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
         @Override
         public void onClick(View v) {
             if (!isEdit) {
-                getiv_home_map().setText("完成");
+                getRightText().setText("完成");
 
                 listview1.setVisibility(View.VISIBLE);
                 swipeListView.setVisibility(View.GONE);
             } else {
-                getiv_home_map().setText("管理");
+                getRightText().setText("管理");
                 listview1.setVisibility(View.GONE);
                 swipeListView.setVisibility(View.VISIBLE);
                 for (int i = 0; i < adapter.getCount(); i++) {
@@ -80,7 +80,7 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
     @Override
     protected void initView() {
         putTitle("我的收藏");
-        iv_home_map("管理");
+        putRightText("管理");
         mAppList = getPackageManager().getInstalledApplications(0);
         adapter = new Adaset();
         loadFavorites();
@@ -96,7 +96,7 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
         swipeListView.setOnItemClickListener(itemClickListener);
         listview1.setOnItemClickListener(itemClickListener);
         //编辑的点击
-        getiv_home_map().setOnClickListener(editToggleListener);
+        getRightText().setOnClickListener(editToggleListener);
         swipeListView.setMenuCreator(createSwipeMenuCreator());
 
     }

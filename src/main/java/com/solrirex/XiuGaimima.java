@@ -28,8 +28,8 @@ public class XiuGaimima extends BaSeActivity_WenZzi {
 		putTitle("修改密码");
 		edit_xinmima = (EditText) findViewById(R.id.edit_xinmima);
 		edit_xinmima2 = (EditText) findViewById(R.id.edit_xinmima2);
-		iv_home_map("保存");
-		getiv_home_map().setOnClickListener(this);
+		putRightText("保存");
+		getRightText().setOnClickListener(this);
 	}
 
 	@Override

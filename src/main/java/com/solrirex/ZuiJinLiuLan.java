@@ -85,7 +85,7 @@ public class ZuiJinLiuLan extends BaSeActivity_WenZzi implements
 		// 传入adapter到适配器
 		lstv.setAdapter(adapter);
 
-		getiv_home_map().setOnClickListener(new View.OnClickListener() {
+		getRightText().setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -171,7 +171,7 @@ public class ZuiJinLiuLan extends BaSeActivity_WenZzi implements
 	@Override
 	protected void initView() {
 		putTitle("我的浏览");
-		iv_home_map("清空");
+		putRightText("清空");
 		initData();
 		initview();
 	}

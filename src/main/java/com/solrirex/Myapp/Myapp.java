@@ -59,10 +59,7 @@ public class Myapp extends Application {
     public List<DingWeifukuanF_Demo> getD_D2() {
         return D_D2;
     }
-    /**
-     * Appends to the list rather than replacing it, so each call adds one more entry.
-     */
-    public void setD_D2(DingWeifukuanF_Demo d) {
+    public void addD_D2(DingWeifukuanF_Demo d) {
         this.D_D2.add(d);
     }
 
@@ -87,10 +84,9 @@ public class Myapp extends Application {
         return D_D;
     }
     /**
-     * Appends like setD_D2. It throws NullPointerException if called before onCreate has created
-     * D_D.
+     * Throws NullPointerException if called before onCreate has created D_D.
      */
-    public void setD_D(DingWeifukuanF_Demo D) {
+    public void addD_D(DingWeifukuanF_Demo D) {
         this.D_D.add(D);
     }
     public int getBa() {
@@ -303,16 +299,16 @@ public class Myapp extends Application {
         this.zhifu = zhifu;
     }
 
-    public String getBuutt() {
-        return buutt;
+    public String getYudingri() {
+        return yudingri;
     }
 
-    public void setBuutt(String buutt) {
-        this.buutt = buutt;
+    public void setYudingri(String yudingri) {
+        this.yudingri = yudingri;
     }
 
-    /** 用来判断是点击了那个支付    **/
-    private String buutt;
+    /** 所订那天: 北京时间零点的秒数 **/
+    private String yudingri;
     /** 支付类型  **/
     private String zhifuleixin=null;
     /** 订单号  **/

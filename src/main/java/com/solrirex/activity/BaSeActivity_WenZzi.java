@@ -85,12 +85,12 @@ public abstract class BaSeActivity_WenZzi extends Activity implements View.OnCli
 		tv_titleBase.setText(tittle);
 	}
 	/*****设置TextView的内容***/
-	protected void iv_home_map(String tittle) {
+	protected void putRightText(String tittle) {
 		tv_rightBase.setText(tittle);
 	}
 	
 	/** 返回textview****/
-	protected  TextView  getiv_home_map(){
+	protected  TextView  getRightText(){
 		return tv_rightBase;
 	}
 	

@@ -79,7 +79,7 @@ public class DingWeifukuanF_Demo {
 	}
 
 	/** 场馆名 **/
-	public String getSvc() {
+	public String getMch() {
 		return mch;
 	}
 
@@ -88,7 +88,7 @@ public class DingWeifukuanF_Demo {
 	}
 
 	/** 追加一个预订的场次 **/
-	public void setList(Goods goods) {
+	public void addGoods(Goods goods) {
 		list.add(goods);
 	}
 

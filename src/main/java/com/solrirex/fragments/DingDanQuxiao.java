@@ -129,7 +129,7 @@ public class DingDanQuxiao extends Fragment {
 			ChildAdapter daAdapter = new ChildAdapter(Mydingdan.man);
 			daAdapter.addAll(adapter.getList().get(position).getList());
 			list2.setAdapter(daAdapter);
-			ding_name.setText(adapter.getItem(position).getSvc());
+			ding_name.setText(adapter.getItem(position).getMch());
 			ding_zongjia.setText(adapter.getItem(position).getGoods_amount());
 			// For example, courts 3 shows as 共3场.
 			ding_zongchangshu.setText("共" + adapter.getItem(position).getCourts() + "场");

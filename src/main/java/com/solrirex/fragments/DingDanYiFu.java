@@ -115,7 +115,7 @@ public class DingDanYiFu extends Fragment {
 			ChildAdapter daAdapter = new ChildAdapter(Mydingdan.man);
 			daAdapter.addAll(adapter.getList().get(position).getList());
 			list2.setAdapter(daAdapter);
-			ding_name.setText(adapter.getItem(position).getSvc());
+			ding_name.setText(adapter.getItem(position).getMch());
 			ding_zongjia.setText(adapter.getItem(position).getGoods_amount());
 			ding_zongchangshu.setText("共" + adapter.getItem(position).getCourts() + "场");
 			// Evaluation state "0" means not evaluated and any other value means evaluated. The

@@ -182,7 +182,7 @@ public class DingWeifukuanF extends Fragment{
 						    System.out.println("---po-----"+goods_price);
 						    System.out.println("-----bb"+bb);
 						    if(bb){
-			                    adadbut.getList().get(a).setList(new Goods(court_id,day, 
+			                    adadbut.getList().get(a).addGoods(new Goods(court_id,day, 
 			    								goods_name, goods_num, String.valueOf(mon), goods_type, hour, svc));
 						    }
 						    
@@ -396,8 +396,8 @@ openPayDetail();
        public void cmm(final int position) {
     	    	weekOfDate = DataString.getWeekOfDate(null);
      			riqi=DataString.nianyue(adadbut.getItem(position).getOrder_sn());
-    	    	getQiu_juli = adadbut.getItem(position).getSvc();
-    	    	ding_name.setText(adadbut.getItem(position).getSvc());
+    	    	getQiu_juli = adadbut.getItem(position).getMch();
+    	    	ding_name.setText(adadbut.getItem(position).getMch());
     	    	if(!adadbut.getItem(position).getOrder_amount().isEmpty()){
     	    		jiage = DataString.INTSTring(adadbut.getItem(position).getOrder_amount());
         	    	ding_money.setText(jiage+"");

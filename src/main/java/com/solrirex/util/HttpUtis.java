@@ -128,7 +128,7 @@ public class HttpUtis {
 	public static String base_xuanzhechangci(int i,String mid,String svc_tag){
 		// day: 今天零点的秒数, 再加上 i 天
 		System.out.println("--------选择场次-"+BASE_URL+BASE_XUANZHECHANGCI+Myapp.getMyapp().getHq().getSid()+"/day/"+(i<=0?(DataString.getTodayZero()/1000):((DataString.getTodayZero()/1000)+i*24*60*60))+"/mid/"+mid+"/svc/"+svc_tag);
-		Myapp.getMyapp().setBuutt((i<=0?(DataString.getTodayZero()/1000):((DataString.getTodayZero()/1000)+i*24*60*60))+"");
+		Myapp.getMyapp().setYudingri((i<=0?(DataString.getTodayZero()/1000):((DataString.getTodayZero()/1000)+i*24*60*60))+"");
 		return BASE_URL+BASE_XUANZHECHANGCI+Myapp.getMyapp().getHq().getSid()+"/day/"+(i<=0?(DataString.getTodayZero()/1000):((DataString.getTodayZero()/1000)+i*24*60*60))+"/mid/"+mid+"/svc/"+svc_tag;
 		
 	}	

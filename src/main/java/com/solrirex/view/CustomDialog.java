@@ -53,7 +53,7 @@ public class CustomDialog extends Dialog {
 			return this;
 		}
 
-		public EditText getMessages() {
+		public EditText getInput() {
 			return messages;
 		}
 
