@@ -140,9 +140,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     private boolean bii2 = true;
     private boolean bii1 = true;
 
-    // -------------------------------------------------------
     //  header tap: shows the tapped position
-    // -------------------------------------------------------
     private AdapterView.OnItemClickListener headerClickListener = new AdapterView.OnItemClickListener() {
         @Override public void onItemClick(AdapterView<?> parent, View view,
                                           int position, long id) {
@@ -249,9 +247,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         }
     }
 
-    // --------------------------------------------------------------
     //  single pick
-    // --------------------------------------------------------------
     @SuppressLint("UseValueOf")
     private void recordSingleSelection(TextView cell, int sel,
                                        List<duixiang> set)
@@ -497,9 +493,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         }
     }
 
-    // -------------------------------------------------------
     //  tab colour helpers
-    // -------------------------------------------------------
     private void Colo(TextView v, TextView name) {
         v.setTextColor(getResources().getColor(R.color.hongse));
         name.setTextColor(getResources().getColor(R.color.hongse));
@@ -512,9 +506,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         name.setTextColor(getResources().getColor(R.color.heise));
     }
 
-    // -------------------------------------------------------
     //  reset the colours of all tabs except the selected one
-    // -------------------------------------------------------
     private void Colos(int i) {
         if (i == 0) {
             Coloc(childImg1, childName1); Coloc(childImg2, childName2);
@@ -621,9 +613,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         }
     }
 
-    // -------------------------------------------------------
     //  return colour of cell given FanHuiZhuangTai state
-    // -------------------------------------------------------
     private int fanhuiyans(int i) {
         int color = 0;
         // "p" and "a" are green and selectable. "w" is red and "n", "o", "r" are grey; those four
@@ -649,9 +639,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         return color;
     }
 
-    // -------------------------------------------------------
     //  build setlist from raw list (re-index cells row by row)
-    // -------------------------------------------------------
     private void buildSetList() {
         // list holds 14 entries per court, one court after another; this loop reads them out row
         // by row, so setlist is row-major with one column per court. With 2 courts, setlist takes
@@ -681,9 +669,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         System.out.println("--------setlist" + setlist.size());
     }
 
-    // -------------------------------------------------------
     //  flat JSON → raw list (entries 10 to 23 only)
-    // -------------------------------------------------------
     private void readHours(JSONArray hours) {
         for (int i = 0; i < hours.length(); i++) {
             parsedCount++;
@@ -795,9 +781,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         });
     }
 
-    // -------------------------------------------------------
     //  alert: “max 4 picks allowed”
-    // -------------------------------------------------------
     private void tanchudo() {
         // Shown when a fifth cell is tapped. Button 1 opens the confirm screen with the same
         // extras as the submit button; button 0 only closes the alert.
@@ -862,9 +846,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         }).show();
     }
 
-    // --------------------------------------------------------------
     //  cell actions
-    // --------------------------------------------------------------
     private void cancelSingle(List<TextView> list, int pos, TextView tv,
                                List<FanHuiZhuangTai> set)
     {
@@ -946,9 +928,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         recordSelection(tv, list.get(pos - COLUMN_CNTs), pos, number, cells, false);
     }
 
-    // -------------------------------------------------------
     //  init text views
-    // -------------------------------------------------------
     private void iniv() {
         childView = LayoutInflater.from(this).inflate(R.layout.child_layout, null);
         childImg  = (TextView) childView.findViewById(R.id.child_img);
@@ -990,9 +970,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         childView.findViewById(R.id.linearlayout6).setOnClickListener(this);
     }
 
-    // -------------------------------------------------------
     //  inner BaseAdapter for the time-slot grid
-    // -------------------------------------------------------
     class CellAdapter extends BaseAdapter {
         /**
          * Time grid: setlist is row-major, 14 hour rows by COLUMN_CNTs courts.
@@ -1139,9 +1117,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         private final int getColumn(int position) { return position % COLUMN_CNTs; }
     }
 
-    // -------------------------------------------------------
     //  court name header adapter
-    // -------------------------------------------------------
     class CellAdapters extends BaseAdapter {
         private LayoutInflater mInflater;
 
