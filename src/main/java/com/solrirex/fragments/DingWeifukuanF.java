@@ -35,9 +35,9 @@ import org.json.JSONObject;
 
 public class DingWeifukuanF extends Fragment{
 	private long timeLeft;
-	private TextView textview1;
+	private TextView emptyText;
 	private ListView  lstv;
-	private AdaDbuT  adadbut;
+	private OrderAdapter  adapter;
 	private View view;
     private String order_id;
     Message msg = new Message();
@@ -48,7 +48,7 @@ public class DingWeifukuanF extends Fragment{
 	public View onCreateView(LayoutInflater inflater,@Nullable ViewGroup container,
 			@Nullable Bundle savedInstanceState) {
 		view = inflater.inflate(R.layout.mydingdan_wei, null);
-		adadbut = new AdaDbuT();
+		adapter = new OrderAdapter();
 		initview();
 		loadLatestOrder();
 
@@ -94,15 +94,15 @@ public class DingWeifukuanF extends Fragment{
                             		final  String refund_state=obj.optString("refund_state");
                             		final  String mch=obj.optString("mch");
                             		System.out.println("------o"+DingWeifukuanF.this.order_id);
-	        						adadbut.addItem(new DingWeifukuanF_Demo(add_time, courts, day, 
+	        						adapter.addItem(new DingWeifukuanF_Demo(add_time, courts, day, 
 	        								evaluation_state, goods_amount, order_amount, order_from, 
 	        								DingWeifukuanF.this.order_id, order_ops, order_sn, order_state, order_type, pay_state, payment_code,
 	        								payment_time, refund_amount, refund_state, mch));
-	        						cooo(DingWeifukuanF.this.order_id,true,0);
-	        						textview1.setVisibility(View.GONE);
+	        						loadOrderDetail(DingWeifukuanF.this.order_id,true,0);
+	        						emptyText.setVisibility(View.GONE);
                             	}else{
 								  lstv.setVisibility(View.GONE);
-	        						textview1.setVisibility(View.VISIBLE);
+	        						emptyText.setVisibility(View.VISIBLE);
                             	}
                             }	
 					}
@@ -117,23 +117,23 @@ public class DingWeifukuanF extends Fragment{
 					public void kong(int a) {//没有数据
 						System.out.println("--------a"+a);
 						lstv.setVisibility(View.GONE);
-						textview1.setVisibility(View.VISIBLE);
+						emptyText.setVisibility(View.VISIBLE);
 					}
 				},"abc");
 	}
 
     @SuppressLint("UseValueOf")
-	private void cooo(String order_id, boolean b, int ay2) {
-    	if(b){
-    		qingqiu(order_id,b,ay2);
+	private void loadOrderDetail(String order_id, boolean fillItem, int itemIndex) {
+    	if(fillItem){
+    		qingqiu(order_id,fillItem,itemIndex);
     		
     	}else{
-    		System.out.println("----ay2"+ay2);
-    		qingqiu(order_id,b,ay2);
+    		System.out.println("----ay2"+itemIndex);
+    		qingqiu(order_id,fillItem,itemIndex);
     	}
 	}
 
-	private void qingqiu(final String order_id, final  boolean bb, final int a) {
+	private void qingqiu(final String order_id, final  boolean fillItem, final int itemIndex) {
     	//---------订单详情
 /*    	goods 场馆详情数组
     	court_id 场馆id
@@ -155,12 +155,12 @@ public class DingWeifukuanF extends Fragment{
 					String lat= obj.optString("lat");
 					String lng=obj.optString("lng");
 					String order_state=obj.optString("order_state");
-					JSONArray up = obj.optJSONArray("goods");
+					JSONArray goods = obj.optJSONArray("goods");
 					new Double(order_amount).doubleValue();
 					
-					int len=up.length();
+					int len=goods.length();
 					for (int i = 0; i < len; i++) {
-						JSONObject obj1 = up.optJSONObject(i);
+						JSONObject obj1 = goods.optJSONObject(i);
 						String court_id = obj1.optString("court_id");//场馆ID
 						String day =obj1.optString("day");
 						String goods_name =obj1.optString("goods_name");//场地信息
@@ -180,15 +180,15 @@ public class DingWeifukuanF extends Fragment{
 
 						    System.out.println("----pp----场地信息"+goods_name);
 						    System.out.println("---po-----"+goods_price);
-						    System.out.println("-----bb"+bb);
-						    if(bb){
-			                    adadbut.getList().get(a).addGoods(new Goods(court_id,day, 
+						    System.out.println("-----bb"+fillItem);
+						    if(fillItem){
+			                    adapter.getList().get(itemIndex).addGoods(new Goods(court_id,day, 
 			    								goods_name, goods_num, String.valueOf(mon), goods_type, hour, svc));
 						    }
 						    
 						}								
 					}	
-					lstv.setAdapter(adadbut);
+					lstv.setAdapter(adapter);
 								
 				}
 
@@ -200,7 +200,7 @@ public class DingWeifukuanF extends Fragment{
 	}
 
 	private void initview() {
-		textview1 = (TextView) view.findViewById(R.id.textview1);
+		emptyText = (TextView) view.findViewById(R.id.textview1);
 		lstv = (ListView) view.findViewById(R.id.listView1);
 		
 	}
@@ -209,19 +209,19 @@ public class DingWeifukuanF extends Fragment{
 	 取消未支付订单
 	 */
 	private void quxiaodingdan(){
-		String ad = "https://api.sports.example/api/order/cancel/"
+		String url = "https://api.sports.example/api/order/cancel/"
 		  	      + "sid/"+Myapp.getMyapp().getHq().getSid()
 		  	      + "/order_id/"+order_id;
 		System.out.println("----------"+order_id);
-		HttpUtis.get(ad, new HttpUtis.OnAsyncCallBack() {
+		HttpUtis.get(url, new HttpUtis.OnAsyncCallBack() {
 			
 			@Override
 			public void onOk(JSONObject obj) {
 				//取消订单结果,取消成功则为 OK
 				if(obj.optString("code").equals("0")&&obj.optString("msg").equals("OK")){
-						adadbut.removeItem(0);
+						adapter.removeItem(0);
 						Toast.makeText(Mydingdan.man, "订单取消成功!", Toast.LENGTH_LONG).show();
-						textview1.setVisibility(View.VISIBLE);
+						emptyText.setVisibility(View.VISIBLE);
 				}else{
 					Toast.makeText(Mydingdan.man, "网络较慢请重试!", Toast.LENGTH_LONG).show();
 				}
@@ -235,8 +235,8 @@ public class DingWeifukuanF extends Fragment{
 			}
 		});
 	}
-     class AdaDbuT extends ListItemAdapter<DingWeifukuanF_Demo> {
-    	 public AdaDbuT() {
+     class OrderAdapter extends ListItemAdapter<DingWeifukuanF_Demo> {
+    	 public OrderAdapter() {
     		 super(Mydingdan.man);
     	 }
     		/**
@@ -253,7 +253,7 @@ public class DingWeifukuanF extends Fragment{
     			} else {
     				holder = (ViewHolder) con.getTag();
     			} 			
-    			holder.cmm(position);
+    			holder.bind(position);
     			return con;
     			 
     		}
@@ -393,70 +393,70 @@ openPayDetail();
    	}
                    
        @SuppressLint("NewApi")
-       public void cmm(final int position) {
+       public void bind(final int position) {
     	    	weekOfDate = DataString.getWeekOfDate(null);
-     			riqi=DataString.nianyue(adadbut.getItem(position).getOrder_sn());
-    	    	getQiu_juli = adadbut.getItem(position).getMch();
-    	    	ding_name.setText(adadbut.getItem(position).getMch());
-    	    	if(!adadbut.getItem(position).getOrder_amount().isEmpty()){
-    	    		jiage = DataString.INTSTring(adadbut.getItem(position).getOrder_amount());
+     			riqi=DataString.nianyue(adapter.getItem(position).getOrder_sn());
+    	    	qiuchangName = adapter.getItem(position).getMch();
+    	    	ding_name.setText(adapter.getItem(position).getMch());
+    	    	if(!adapter.getItem(position).getOrder_amount().isEmpty()){
+    	    		jiage = DataString.INTSTring(adapter.getItem(position).getOrder_amount());
         	    	ding_money.setText(jiage+"");
         	    	ding_zongjia.setText(jiage+"");
     	    	}
     	    	
-    	    	ding_changdi.setText(adadbut.getItem(position).getOrder_id());
-   	    		for (int i = 0; i < adadbut.getItem(position).getList().size(); i++) {
+    	    	ding_changdi.setText(adapter.getItem(position).getOrder_id());
+   	    		for (int i = 0; i < adapter.getItem(position).getList().size(); i++) {
    	    	    		switch (i) {//标题只显示一个,根据返回数据数目判定2个或3个或4个
    						case 0:
-   							yuding_shijian.setText(DataString.shifenmiao(adadbut.getItem(position).getOrder_sn()));
-   							yuding_riqi.setText(DataString.nianyue(adadbut.getItem(position).getOrder_sn()));
-   							String a[] = adadbut.getItem(position).getList().get(i).getGoods_name().split(" ");
+   							yuding_shijian.setText(DataString.shifenmiao(adapter.getItem(position).getOrder_sn()));
+   							yuding_riqi.setText(DataString.nianyue(adapter.getItem(position).getOrder_sn()));
+   							String a[] = adapter.getItem(position).getList().get(i).getGoods_name().split(" ");
    							System.out.println("------a[]	--"+a[0]+"asdasdasd"+a[1]);
    	    	    			ding_changdi.setText(a[0]);
    	    	    			yuding_shijian.setText(a[1]);
    	    	    			
    	    	    			
    	    	    			
-   	    	    			ding_money.setText(adadbut.getItem(position).getList().get(i).getGoods_price());
+   	    	    			ding_money.setText(adapter.getItem(position).getList().get(i).getGoods_price());
    	    	    			changdi1 =a[0];
    	    	    			shijianduan1 = a[1];
    	    	    			
    	    	    			
    							break;
    						case 1:
-	    	    			yuding_riqi2.setText(DataString.nianyue(adadbut.getItem(position).getOrder_sn()));
-	   							String a2[] = adadbut.getList().get(0).getList().get(i).getGoods_name().split(" ");
+	    	    			yuding_riqi2.setText(DataString.nianyue(adapter.getItem(position).getOrder_sn()));
+	   							String a2[] = adapter.getList().get(0).getList().get(i).getGoods_name().split(" ");
 	                     System.out.println("------a[]	--"+a2[0]+"asdasdasd"+a2[1]);
 	                     ding_changdi2.setText(a2[0]);
 	                     yuding_shijian2.setText(a2[1]);
 	                     linearlayout2.setVisibility(View.VISIBLE);
-		    			 ding_money2.setText(adadbut.getItem(position).getList().get(i).getGoods_price());
+		    			 ding_money2.setText(adapter.getItem(position).getList().get(i).getGoods_price());
 		    			 changdi2 =a2[0];
 		    			 shijianduan2 = a2[1];
 						break;
    						case 2:
    							
 		    	    			
-		    	    			yuding_riqi3.setText(DataString.nianyue(adadbut.getItem(position).getOrder_sn()));
-	   							String a3[] = adadbut.getList().get(0).getList().get(i).getGoods_name().split(" ");
+		    	    			yuding_riqi3.setText(DataString.nianyue(adapter.getItem(position).getOrder_sn()));
+	   							String a3[] = adapter.getList().get(0).getList().get(i).getGoods_name().split(" ");
 	                            System.out.println("------a[]	--"+a3[0]+"asdasdasd"+a3[1]);
 	                            ding_changdi3.setText(a3[0]);
 	                            yuding_shijian3.setText(a3[1]);
 	                            linearlayout3.setVisibility(View.VISIBLE);
-		    	    			ding_money3.setText(adadbut.getItem(position).getList().get(i).getGoods_price());
+		    	    			ding_money3.setText(adapter.getItem(position).getList().get(i).getGoods_price());
 		    	    			changdi3 =a3[0];
 		    	    			shijianduan3 = a3[1];
    							break;
    						case 3:
    							
 		    	    			
-		    	    			yuding_riqi4.setText(DataString.nianyue(adadbut.getItem(position).getOrder_sn()));
-	   							String a4[] = adadbut.getList().get(0).getList().get(i).getGoods_name().split(" ");
+		    	    			yuding_riqi4.setText(DataString.nianyue(adapter.getItem(position).getOrder_sn()));
+	   							String a4[] = adapter.getList().get(0).getList().get(i).getGoods_name().split(" ");
 	                            System.out.println("------a[]	--"+a4[0]+"asdasdasd"+a4[1]);
 	                            ding_changdi4.setText(a4[0]);
 	                            yuding_shijian4.setText(a4[1]);
 	                            linearlayout4.setVisibility(View.VISIBLE);
-		    	    			ding_money4.setText(adadbut.getItem(position).getList().get(i).getGoods_price());
+		    	    			ding_money4.setText(adapter.getItem(position).getList().get(i).getGoods_price());
 		    	    			changdi4 =a4[0];
 		    	    			shijianduan4 = a4[1];
    							break;
@@ -471,7 +471,7 @@ openPayDetail();
 		传给支付详情页的值
 	*/
 	private  String changdi1,shijianduan1,changdi2,shijianduan2,changdi3,shijianduan3,changdi4,shijianduan4,weekOfDate
-     ,riqi,getQiu_juli;
+     ,riqi,qiuchangName;
 	private void openPayDetail() {
 		Intent intent = new Intent(Mydingdan.man,ZhiFuXiangQing.class);	
 		
@@ -479,7 +479,7 @@ openPayDetail();
 		intent.putExtra("zhongshu", jiage+"");
 		intent.putExtra("weekOfDate",weekOfDate);
 		intent.putExtra("yyyy-MM-dd", riqi);
-		intent.putExtra("getQiu_juli", getQiu_juli);
+		intent.putExtra("getQiu_juli", qiuchangName);
 		intent.putExtra("jiage1", jiage);
 		if (shijianduan1!=null) {
 			intent.putExtra("shijianduan1", shijianduan1);
@@ -508,7 +508,7 @@ openPayDetail();
 		
 		System.out.println("--------------weekOfDate-"+weekOfDate);
 		System.out.println("--------------zhongshu-"+jiage);
-		System.out.println("--------------getQiu_juli-"+getQiu_juli);
+		System.out.println("--------------getQiu_juli-"+qiuchangName);
 		System.out.println("--------------shijianduan1-"+shijianduan1);
 		System.out.println("--------------shijianduan2-"+shijianduan2);
 		System.out.println("--------------shijianduan3-"+shijianduan3);
