@@ -26,7 +26,7 @@ public class DingDanQuxiao extends Fragment {
 	private View view;
 	private XListView orderList;
 	private TextView xiadan;
-	Adaset adapter;
+	OrderAdapter adapter;
 
 	@Override
 	@SuppressLint("InflateParams")
@@ -43,7 +43,7 @@ public class DingDanQuxiao extends Fragment {
 	private void initview() {
 		xiadan = (TextView) view.findViewById(R.id.xiadan);
 		orderList = (XListView) view.findViewById(R.id.qiantao_lv);
-		adapter = new Adaset();
+		adapter = new OrderAdapter();
 		adapter.setmList(Myapp.getMyapp().getD_D());
 		orderList.setAdapter(adapter);
 		orderList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -85,8 +85,8 @@ public class DingDanQuxiao extends Fragment {
 		if (adapter != null) adapter.notifyDataSetChanged();
 	}
 
-	class Adaset extends ListItemAdapter<DingWeifukuanF_Demo> {
-		public Adaset() {
+	class OrderAdapter extends ListItemAdapter<DingWeifukuanF_Demo> {
+		public OrderAdapter() {
 			super(Mydingdan.man);
 		}
 
@@ -106,7 +106,7 @@ public class DingDanQuxiao extends Fragment {
 			}
 			// Binding runs for fresh and recycled rows alike, because a recycled row still shows
 			// another position's data.
-			holder.cmm(position);
+			holder.bind(position);
 			return con;
 		}
 	}
@@ -123,7 +123,7 @@ public class DingDanQuxiao extends Fragment {
 			layout.setTag(this);
 		}
 
-		public void cmm(int position) {
+		public void bind(int position) {
 			// A new child adapter is built on every bind, so the nested list holds only this
 			// order's items.
 			ChildAdapter daAdapter = new ChildAdapter(Mydingdan.man);

@@ -25,7 +25,7 @@ import com.solrirex.view.ChildLiistView;
 public class DingDanYiFu extends Fragment {
 	private View view;
 	private ListView xlistview;
-	private TextView textview1;
+	private TextView emptyText;
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
@@ -39,16 +39,16 @@ public class DingDanYiFu extends Fragment {
 		// The adapter is created here, and onResume relies on onCreateView having run this first.
 		adapter = new Adapter();
 		xlistview = (ListView) view.findViewById(R.id.xListView1);
-		textview1 = (TextView) view.findViewById(R.id.textview1);
+		emptyText = (TextView) view.findViewById(R.id.textview1);
 
-		// With an empty list the adapter is not attached; the list is hidden and textview1 is
+		// With an empty list the adapter is not attached; the list is hidden and emptyText is
 		// shown instead.
 		if (Myapp.getMyapp().getD_D2().size() > 0) {
 			adapter.setmList(Myapp.getMyapp().getD_D2());
 			xlistview.setAdapter(adapter);
 		} else {
 			xlistview.setVisibility(View.GONE);
-			textview1.setVisibility(View.VISIBLE);
+			emptyText.setVisibility(View.VISIBLE);
 		}
 
 		xlistview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -90,7 +90,7 @@ public class DingDanYiFu extends Fragment {
 			} else {
 				holder = (ViewHolder) con.getTag();
 			}
-			holder.cmm(position);
+			holder.bind(position);
 			return con;
 
 		}
@@ -110,7 +110,7 @@ public class DingDanYiFu extends Fragment {
 			layout.setTag(this);
 		}
 
-		public void cmm(final int position) {
+		public void bind(final int position) {
 
 			ChildAdapter daAdapter = new ChildAdapter(Mydingdan.man);
 			daAdapter.addAll(adapter.getList().get(position).getList());
