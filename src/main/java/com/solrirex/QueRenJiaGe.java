@@ -30,7 +30,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 			te_danjia2, te_danjia3, te_danjia4;
 	private String changdi1, changdi2, changdi3, changdi4, shijianduan1,
 			shijianduan2, shijianduan3, shijianduan4, merchant_id, getQiuadress,
-			getQiu_juli, weekOfDate, riqi, id1, id2, id3, id4;
+			qiuchangName, weekOfDate, riqi, id1, id2, id3, id4;
 	private double zhongshu ;
 	public static long times = (new Date()).getTime();
 	private boolean co;
@@ -174,7 +174,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		intent.putExtra("zhongshu", zhongshu);
 		intent.putExtra("weekOfDate", weekOfDate);
 		intent.putExtra("yyyy-MM-dd", riqi);
-		intent.putExtra("getQiu_juli", getQiu_juli);
+		intent.putExtra("getQiu_juli", qiuchangName);
 		if (shijianduan1 != null) {
 			intent.putExtra("shijianduan1", shijianduan1);
 		}
@@ -202,7 +202,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		System.out.println("--------------weekOfDate-" + weekOfDate);
 		System.out.println("--------------zhongshu-" + zhongshu);
 		System.out.println("--------------merchant_id-" + merchant_id);
-		System.out.println("--------------getQiu_juli-" + getQiu_juli);
+		System.out.println("--------------getQiu_juli-" + qiuchangName);
 		System.out.println("--------------getQiuadress-" + getQiuadress);
 
 		System.out.println("--------------shijianduan1-" + shijianduan1);
@@ -235,7 +235,7 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		shijianduan4 = intent.getStringExtra("shijianduan4");
 		merchant_id = intent.getStringExtra("merchant_id");
 		getQiuadress = intent.getStringExtra("getQiuadress");
-		getQiu_juli = intent.getStringExtra("getQiu_juli");
+		qiuchangName = intent.getStringExtra("getQiu_juli");
 		weekOfDate = intent.getStringExtra("weekOfDate");
 		riqi = intent.getStringExtra("yyyy-MM-dd");
 		zhongshu = intent.getDoubleExtra("zhongshu", 0);
@@ -287,9 +287,9 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		te_danjia4.setVisibility(danjia4 == 0 ? View.INVISIBLE
 				: View.VISIBLE);
 	
-		textView1.setText(getQiu_juli);
+		textView1.setText(qiuchangName);
 		textView2.setText(getQiuadress);
-		System.out.println("---------getQiu_juli"+getQiu_juli);
+		System.out.println("---------getQiu_juli"+qiuchangName);
 		System.out.println("---------getQiu_juli"+getQiuadress);
 		te_shijianduan1.setText(shijianduan1);
 		te_shijianduan2.setText(shijianduan2);

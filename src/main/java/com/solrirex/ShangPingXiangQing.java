@@ -421,7 +421,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
     public void onClick(View v) {
         Intent filters = getIntent();
         String filterMerchantId = filters.getStringExtra("merchant_id");
-        String filterMileage   = filters.getStringExtra("getQiu_juli");
+        String filterVenueName = filters.getStringExtra("getQiu_juli");
         String filterAddress   = filters.getStringExtra("getQiuadress");
 
         switch (v.getId()) {
@@ -471,7 +471,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                 form.putExtra("yyyy-MM-dd", dateStr);
                 form.putExtra("zhongshu", zhongshu);
                 form.putExtra("merchant_id", filterMerchantId);
-                form.putExtra("getQiu_juli", filterMileage);
+                form.putExtra("getQiu_juli", filterVenueName);
                 form.putExtra("getQiuadress", filterAddress);
                 startActivity(form);
             } else {
@@ -769,7 +769,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                     data_gridview2.setNumColumns(COLUMN_CNTs);
                     data_gridview.setAdapter(cellAdapter);
                     data_gridview.setNumColumns(COLUMN_CNTs);
-                    cellAdapter.setclickTemp1();
+                    cellAdapter.refresh();
                         }
                     });
                 }
@@ -793,7 +793,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                 case 1:
                     Intent filters = getIntent();
                     String filterMerchantId = filters.getStringExtra("merchant_id");
-                    String filterMileage   = filters.getStringExtra("getQiu_juli");
+                    String filterVenueName = filters.getStringExtra("getQiu_juli");
                     String filterAddress   = filters.getStringExtra("getQiuadress");
                     Intent form = new Intent(ShangPingXiangQing.this, QueRenJiaGe.class);
                     if (number != 0) {
@@ -836,7 +836,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
                         form.putExtra("yyyy-MM-dd", dateStr);
                         form.putExtra("zhongshu", zhongshu);
                         form.putExtra("merchant_id", filterMerchantId);
-                        form.putExtra("getQiu_juli", filterMileage);
+                        form.putExtra("getQiu_juli", filterVenueName);
                         form.putExtra("getQiuadress", filterAddress);
                         startActivity(form);
                     }
@@ -978,7 +978,7 @@ public class ShangPingXiangQing extends BaSeActivity_WenZzi {
         private boolean[] isChice;
         private int clickTemp1 = -1;
 
-        public void setclickTemp1() {
+        public void refresh() {
             notifyDataSetChanged();
         }
 

@@ -62,7 +62,7 @@ public class ZhiFuXiangQing extends BaSeActivity_youshangjiaotupian {
 	private LinearLayout linearlayout2;
 	private LinearLayout linearlayout3;
 	private LinearLayout linearlayout4;
-	private String getQiu_juli;
+	private String qiuchangName;
 	private String body;
 	private String it_b_pay;
 	private String notify_url;
@@ -104,7 +104,7 @@ public class ZhiFuXiangQing extends BaSeActivity_youshangjiaotupian {
 		shijianduan2 = intent.getStringExtra("shijianduan2");
 		shijianduan3 = intent.getStringExtra("shijianduan3");
 		shijianduan4 = intent.getStringExtra("shijianduan4");
-		getQiu_juli = intent.getStringExtra("getQiu_juli");
+		qiuchangName = intent.getStringExtra("getQiu_juli");
 		weekOfDate = intent.getStringExtra("weekOfDate");
 		riqi = intent.getStringExtra("yyyy-MM-dd");
 
@@ -148,10 +148,10 @@ public class ZhiFuXiangQing extends BaSeActivity_youshangjiaotupian {
 				zhifubaozhifu();
 			}
 			if (cheke_weixin.isChecked()) {
-				if (!boo) {
+				if (!weixinZhifuZhong) {
 					Myapp.getMyapp().setZhifuleixin("wxpay");
 					System.out.println("-----------"+ Myapp.getMyapp().getZhifuleixin());
-					boo = true;
+					weixinZhifuZhong = true;
 					weixinzhifu();
 				}
 			}
@@ -256,7 +256,7 @@ public class ZhiFuXiangQing extends BaSeActivity_youshangjiaotupian {
 				+ (changdi3 == null ? "   " : changdi3) + (shijianduan3 == null ? "   " : shijianduan3) + "  "
 				+ (changdi4 == null ? "   " : changdi4) + (shijianduan4 == null ? "   " : shijianduan4);
 
-		String orderInfo = ZhiFu.getOrderInfo(out_trade_no, getQiu_juli + "  " + orderqiuchang,
+		String orderInfo = ZhiFu.getOrderInfo(out_trade_no, qiuchangName + "  " + orderqiuchang,
 				body, total_fee, notify_url);
 
 		System.out.println("----------------" + orderInfo);
@@ -286,7 +286,7 @@ public class ZhiFuXiangQing extends BaSeActivity_youshangjiaotupian {
 	}
 
 	Message msg = new Message();
-	private boolean boo;
+	private boolean weixinZhifuZhong;
 
 	@SuppressLint("HandlerLeak")
 	private Handler handler = new Handler() {
@@ -320,7 +320,7 @@ public class ZhiFuXiangQing extends BaSeActivity_youshangjiaotupian {
 					Toast.makeText(man, "支付发起失败，请检查是否安装微信客户端",
 							Toast.LENGTH_LONG).show();
 				} else {
-					boo = false;
+					weixinZhifuZhong = false;
 				}
 	
 				break;
