@@ -24,7 +24,7 @@ import org.json.JSONObject;
 
 public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 	private SmartImageView home_tou;
-	private TextView textView6, textView1, textView2, textView4, te_changdi1,
+	private TextView te_shoujihao, te_qiuchang, te_dizhi, te_riqi, te_changdi1,
 			te_shijianduan1, te_changdi2, te_shijianduan2, te_changdi3,
 			te_shijianduan3, te_changdi4, te_shijianduan4, jiege, te_danjia1,
 			te_danjia2, te_danjia3, te_danjia4;
@@ -244,10 +244,10 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		double danjia3 = intent.getDoubleExtra("a33", 0);
 		double danjia4 = intent.getDoubleExtra("a44", 0);
 		home_tou = (SmartImageView) findViewById(R.id.home_tou);
-		textView6 = (TextView) findViewById(R.id.textView6);
-		textView1 = (TextView) findViewById(R.id.textView1);
-		textView2 = (TextView) findViewById(R.id.textView2);
-		textView4 = (TextView) findViewById(R.id.textView4);
+		te_shoujihao = (TextView) findViewById(R.id.textView6);
+		te_qiuchang = (TextView) findViewById(R.id.textView1);
+		te_dizhi = (TextView) findViewById(R.id.textView2);
+		te_riqi = (TextView) findViewById(R.id.textView4);
 		te_changdi1 = (TextView) findViewById(R.id.changdi1);
 		te_changdi2 = (TextView) findViewById(R.id.changdi2);
 		te_changdi3 = (TextView) findViewById(R.id.changdi3);
@@ -287,8 +287,8 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		te_danjia4.setVisibility(danjia4 == 0 ? View.INVISIBLE
 				: View.VISIBLE);
 	
-		textView1.setText(qiuchangName);
-		textView2.setText(getQiuadress);
+		te_qiuchang.setText(qiuchangName);
+		te_dizhi.setText(getQiuadress);
 		System.out.println("---------getQiu_juli"+qiuchangName);
 		System.out.println("---------getQiu_juli"+getQiuadress);
 		te_shijianduan1.setText(shijianduan1);
@@ -307,11 +307,11 @@ public class QueRenJiaGe extends BaSeActivity_youshangjiaotupian {
 		te_danjia2.setText("￥"+a2+"元");
 		te_danjia3.setText("￥"+a3+"元");
 		te_danjia4.setText("￥"+a4+"元");
-		int ni = (int) zhongshu;
-		jiege.setText("￥" + ni+"");
+		int zongjia = (int) zhongshu;
+		jiege.setText("￥" + zongjia+"");
 		home_tou.setImageUrl(Myapp.getMyapp().getTouxiang());
-		textView6.setText(Myapp.getMyapp().getHq().getMobile());
-		textView4.setText(riqi + "   " + weekOfDate);
+		te_shoujihao.setText(Myapp.getMyapp().getHq().getMobile());
+		te_riqi.setText(riqi + "   " + weekOfDate);
 		System.out.println("------------"+id1 + id2 + id3 + id4);
 
 	}

@@ -164,10 +164,10 @@ public class ZhiFuXiangQing extends BaSeActivity_youshangjiaotupian {
 		HttpUtis.get(HttpUtis.base_weixinzhifuma(), new HttpUtis.OnAsyncCallBack() {
 
 			@Override
-			public void onOk(JSONObject optJSONObject) {
-				int code = optJSONObject.optInt("code");
+			public void onOk(JSONObject response) {
+				int code = response.optInt("code");
 				if (code == 0) {
-					JSONObject obj = optJSONObject.optJSONObject("data");
+					JSONObject obj = response.optJSONObject("data");
 					body = obj.optString("body");
 					it_b_pay = obj.optString("it_b_pay");
 					notify_url = obj.optString("notify_url");
