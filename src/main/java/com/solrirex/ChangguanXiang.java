@@ -52,7 +52,7 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 	private ImageView fenxiang,shouchang;
 	private SmartImageView iv_qiuchang;
 	private ListView changguang_list;
-	private AdAdnroid reviewAdapter;
+	private ReviewAdapter reviewAdapter;
 	private shangjiapingjialiebiao liebiao;
 	int i = 0;
 	 private int position;
@@ -72,7 +72,7 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.changguan_xiang);
-	// Must be assigned before the AdAdnroid below is built, because its constructor passes this
+	// Must be assigned before the ReviewAdapter below is built, because its constructor passes this
 	// field to the base adapter.
 	activity=this;	
 	  // FLAG_TRANSLUCENT_STATUS exists only from API 19 (KitKat), so older devices skip it.
@@ -80,7 +80,7 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 	   getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);  
 	  }  
 	
-		reviewAdapter = new AdAdnroid();
+		reviewAdapter = new ReviewAdapter();
 		// Has to run before initview(), which builds the grid adapter from riqilist and sizes the
 		// grid by riqilist.size().
 		setdata();	
@@ -276,7 +276,7 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 	    // With the seven entries from setdata() this is 7, one column per entry.
 	    int len =riqilist.size();
         
-	    int with=60;
+	    int itemDp=60;
 	           
 	    DisplayMetrics dm = new DisplayMetrics();   
 	    getWindowManager().getDefaultDisplay().getMetrics(dm);   
@@ -286,7 +286,7 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 	  
 	    // At density 2.0 this is 60 * 2 = 120 px, narrower than the 128 px allotted per column,
 	    // which leaves room for the 5 px spacing.
-	    int itemWidth = (int) (with * density);   
+	    int itemWidth = (int) (itemDp * density);   
 	  
 	    
 	  LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(gridviewWidth,   
@@ -436,9 +436,9 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 			oks.show(this);
 	}
 	
-	class AdAdnroid extends ListItemAdapter<shangjiapingjialiebiao> {
+	class ReviewAdapter extends ListItemAdapter<shangjiapingjialiebiao> {
 
-		public AdAdnroid() {
+		public ReviewAdapter() {
 
 			super(activity);
 
@@ -484,9 +484,9 @@ public class ChangguanXiang extends Activity implements View.OnClickListener {
 				// Parses n_service as an integer; a blank one (a review without a score) shows no
 				// stars. The stars show the service score, not n_quality.
 				String n_service = reviewAdapter.getItem(position).getN_service();
-				Integer integer = new Integer(n_service.isEmpty() ? "0" : n_service);
+				Integer score = new Integer(n_service.isEmpty() ? "0" : n_service);
 
-				pingjia_xingxing.setRating((int) integer);
+				pingjia_xingxing.setRating((int) score);
 				pingjia_name.setText(reviewAdapter.getItem(position).getFull_name());
 				ping_time.setText(reviewAdapter.getItem(position).getCreatetime());
 				pingjia_content.setText(reviewAdapter.getItem(position).getContent());

@@ -29,7 +29,7 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 	private TextView home_changuan_zi, home_yuezhan_zi, home_huodong_zi,
 			home_mine_zi;
 	private HuoDong activity;
-	private Adate adapter;
+	private SlideAdapter adapter;
 	private ListView listView;
 	@Override
 	public void onClick(View v) {
@@ -110,7 +110,7 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 		MyActivityManager.getInstance().addActivity(this);
 		putTitle("活动");
 		listView=(ListView) findViewById(R.id.list);
-		adapter=new Adate();
+		adapter=new SlideAdapter();
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> parent, View view,
@@ -229,9 +229,9 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 	 * List adapter for the slide items. Each row shows only the slide picture; the click listener
 	 * in initView reads the slide URL from the same item.
 	 */
-	class Adate extends ListItemAdapter<TuPianWenZi> {
+	class SlideAdapter extends ListItemAdapter<TuPianWenZi> {
 
-		public Adate() {
+		public SlideAdapter() {
 			super(HuoDong.this);
 		}
 
@@ -248,7 +248,7 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 				holder = (ItemHolder) convertView.getTag();
 			}
 
-			holder.imageView1.setImageUrl(getItem(position).getSlide_pic());
+			holder.slidePic.setImageUrl(getItem(position).getSlide_pic());
 			return convertView;
 		}
 
@@ -259,10 +259,10 @@ public class HuoDong extends BaSeActivity_youshangjiaotupian {
 	 * tag to reuse a recycled row without another findViewById.
 	 */
 	class ItemHolder {
-		private SmartImageView imageView1;
+		private SmartImageView slidePic;
 
 		public ItemHolder(View view) {
-			imageView1 = (SmartImageView) view.findViewById(R.id.imageView1);
+			slidePic = (SmartImageView) view.findViewById(R.id.imageView1);
 			view.setTag(this);
 		}
 	}

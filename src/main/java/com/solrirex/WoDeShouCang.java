@@ -69,7 +69,7 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
 
     };
     private List<ApplicationInfo> mAppList;
-    private Adaset adapter;
+    private FavoritesAdapter adapter;
 
 
     @Override
@@ -82,7 +82,7 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
         putTitle("我的收藏");
         putRightText("管理");
         mAppList = getPackageManager().getInstalledApplications(0);
-        adapter = new Adaset();
+        adapter = new FavoritesAdapter();
         loadFavorites();
         swipeListView = (SwipeMenuListView) findViewById(R.id.listview);
         listview1 = (ListView) findViewById(R.id.listview1);
@@ -207,11 +207,11 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
             public void onOk(JSONObject jsonObject) {
                 int code = jsonObject.optInt("code");
                 if (code == 0) {
-                    JSONArray data2 = jsonObject.optJSONArray("data");
-                    if (data2.length() > 0) {
+                    JSONArray data = jsonObject.optJSONArray("data");
+                    if (data.length() > 0) {
 
-                        for (int i = 0; i < data2.length(); i++) {
-                            JSONObject optJSONObject = data2.optJSONObject(i);
+                        for (int i = 0; i < data.length(); i++) {
+                            JSONObject optJSONObject = data.optJSONObject(i);
                             String alistprice = optJSONObject.optString("alistprice");//原价
                             String aprice = optJSONObject.optString("aprice");//价格
                             String area = optJSONObject.optString("area");//地区
@@ -272,11 +272,11 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
         return super.onOptionsItemSelected(item);
     }
 
-    class Adaset extends ListItemAdapter<GuanZhuQiuGuanliebiao> {
+    class FavoritesAdapter extends ListItemAdapter<GuanZhuQiuGuanliebiao> {
 
         private int viewType = 0;
 
-        public Adaset() {
+        public FavoritesAdapter() {
             super(WoDeShouCang.this);
         }
 
@@ -288,16 +288,16 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
 
         @Override
         public View getView(int position, View v, ViewGroup parent) {
-            HoudeV houdev;
+            ItemHolder holder;
             if (v == null) {
                 v = View.inflate(WoDeShouCang.this, R.layout.shouchang_list_item, null);
-                houdev = new HoudeV(v);
+                holder = new ItemHolder(v);
 
             } else {
-                houdev = (HoudeV) v.getTag();
+                holder = (ItemHolder) v.getTag();
             }
 
-            houdev.bindData(position);
+            holder.bindData(position);
             return v;
         }
 
@@ -305,14 +305,14 @@ public class WoDeShouCang extends BaSeActivity_WenZzi {
     }
 
 
-    class HoudeV {
+    class ItemHolder {
 
         SmartImageView home_tou;
         ImageView imageview1;
         TextView tv_home_name, home_dizhi, home_jiage, home_list_yuanjia;
 
 
-        public HoudeV(View v) {
+        public ItemHolder(View v) {
 
             home_tou = (SmartImageView) v.findViewById(R.id.home_tou);
             imageview1 = (ImageView) v.findViewById(R.id.imageview1);

@@ -17,14 +17,14 @@ public class GetGPS {
 	private double longitude;
 	private double latitude;
 	// 定位监听
-	private AMap aMap = new AMap();
+	private DingweiListener dingweiListener = new DingweiListener();
 	private boolean asdk;
 
 	public GetGPS(Context context) {
 		mAMapLocationManager = LocationManagerProxy.getInstance(context);
 		// Asks for "lbs" updates every 1000 ms with no minimum distance, delivered to aMap.
 		mAMapLocationManager.requestLocationUpdates(
-				"lbs", 1000L, 0.0F, aMap);
+				"lbs", 1000L, 0.0F, dingweiListener);
 
 	}
 
@@ -34,7 +34,7 @@ public class GetGPS {
 	public void destroyAMapLocationListener() {
 		// The listener is removed before the proxy is destroyed. The field is then null, so
 		// calling this twice throws.
-		mAMapLocationManager.removeUpdates(aMap);
+		mAMapLocationManager.removeUpdates(dingweiListener);
 		mAMapLocationManager.destory();
 		mAMapLocationManager = null;
 	}
@@ -61,7 +61,7 @@ public class GetGPS {
 	/**
 	 * 定位回调: 位置存到Myapp, 其余只打印
 	 */
-	class AMap implements AMapLocationListener {
+	class DingweiListener implements AMapLocationListener {
 
 		@Override
 		public void onLocationChanged(Location arg0) {

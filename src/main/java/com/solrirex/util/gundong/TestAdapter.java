@@ -39,23 +39,23 @@ public class TestAdapter extends BaseAdapter{
 	}
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		  HeV holder;
+		  ViewHolder holder;
 		if (convertView == null) {
 			view =inflater.inflate(R.layout.item4, null);
-			holder = new HeV(view);
+			holder = new ViewHolder(view);
 		} else {
 			view = convertView;
-			holder = (HeV) view.getTag();
+			holder = (ViewHolder) view.getTag();
 		}
 		holder.bind(position);
 
 		return view;
 	}
     
-	class HeV{
+	class ViewHolder{
 		private TextView textview4;
 		private TextView textview10;
-		public HeV(View convertView) {
+		public ViewHolder(View convertView) {
 			textview4 = (TextView) convertView.findViewById(R.id.textview4);
 			textview10 = (TextView) convertView.findViewById(R.id.textview10);
 			convertView.setTag(this);
