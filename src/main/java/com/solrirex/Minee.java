@@ -357,7 +357,7 @@ public class Minee extends Activity implements View.OnClickListener {
 		// The list is emptied before the request so each load rebuilds it from the response
 		// instead of adding to old entries.
 		Myapp.getMyapp().getD_D2().clear();
-		Long value = new Date().getTime();
+		Long now = new Date().getTime();
 		HttpUtis.get(HttpUtis.base_dingdanliebiao(), new HttpUtis.OnAsyncCallarr() {
 
 			@SuppressLint("UseValueOf")
@@ -445,7 +445,7 @@ public class Minee extends Activity implements View.OnClickListener {
 				String order_state = object.optString("order_state");
 				// 列表
 				JSONArray goods = object.optJSONArray("goods");
-				Double dd = new Double(order_amount);
+				Double amountValue = new Double(order_amount);
 				// The detail response must carry a goods array. Each element is appended to the
 				// stored order at position.
 				for (int index = 0; index < goods.length(); index++) {
@@ -460,8 +460,8 @@ public class Minee extends Activity implements View.OnClickListener {
 					String svc = good.optString("svc");
 					// goods_price must parse as a number. The stored price is truncated toward
 					// zero, e.g. "12.80" becomes "12".
-					Double d = new Double(goods_price);
-					int i = d.intValue();
+					Double priceValue = new Double(goods_price);
+					int price = priceValue.intValue();
 					SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd");
 					// day holds seconds. Appending "000" to the text multiplies by 1000, e.g.
 					// "1500000000" becomes 1500000000000 ms, which is then formatted as yyyy-MM-dd

@@ -102,10 +102,10 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 		}
 	}
 
-	private void setTabsSelected(boolean d, boolean y, boolean q) {
-		dingdan_wei.setSelected(d);
-		dingdan_yifu.setSelected(y);
-		dingdan_quxiao.setSelected(q);
+	private void setTabsSelected(boolean wei, boolean yifu, boolean quxiao) {
+		dingdan_wei.setSelected(wei);
+		dingdan_yifu.setSelected(yifu);
+		dingdan_quxiao.setSelected(quxiao);
 	}
 
 	protected void initData() {
@@ -315,11 +315,11 @@ public class Mydingdan extends FragmentActivity implements View.OnClickListener 
 
                 SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd");
 					// day is in seconds
-					Long times = Long.valueOf(day + "000");
-					   String d = format.format(new Date(times));
+					Long dayMillis = Long.valueOf(day + "000");
+					   String riqi = format.format(new Date(dayMillis));
 						System.out.println("--------场地信息"+goods_name);
 						System.out.println("--------价格"+goods_price);
-						Myapp.getMyapp().getD_D().get(index).addGoods(new Goods(court_id, d, goods_name, goods_num, price+"", goods_type, hour, svc));
+						Myapp.getMyapp().getD_D().get(index).addGoods(new Goods(court_id, riqi, goods_name, goods_num, price+"", goods_type, hour, svc));
 				}
 				((DingDanQuxiao) list.get(2)).shuaXin();
 
