@@ -226,33 +226,33 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 				if (null == data) {
 					return;
 				}
-				JSONObject optJSONObject = data.optJSONObject("tags");// 获取标签
-				System.out.println("-----------optJSONObject" + optJSONObject);
+				JSONObject tags = data.optJSONObject("tags");// 获取标签
+				System.out.println("-----------optJSONObject" + tags);
 
-				// optJSONObject is null for a missing or null "tags" and for the empty array [] that
+				// tags is null for a missing or null "tags" and for the empty array [] that
 				// comes for a member without tags.
-				if (null != optJSONObject) {
-					JSONArray optJSONArray1 = optJSONObject.optJSONArray("area");
-					JSONArray optJSONArray2 = optJSONObject.optJSONArray("person");
-					JSONArray optJSONArray3 = optJSONObject.optJSONArray("position");
-					System.out.println("-----------optJSONArray2" + optJSONArray2);
-					System.out.println("-----------optJSONArray3" + optJSONArray3);
+				if (null != tags) {
+					JSONArray areas = tags.optJSONArray("area");
+					JSONArray persons = tags.optJSONArray("person");
+					JSONArray positions = tags.optJSONArray("position");
+					System.out.println("-----------optJSONArray2" + persons);
+					System.out.println("-----------optJSONArray3" + positions);
 
-					if (null != optJSONArray1) {
+					if (null != areas) {
 						// An empty array passes this check and adds nothing, so only the null
 						// check decides whether the array is read.
-						if (optJSONArray1.length() >= 0) {
-							diqu(optJSONArray1);
+						if (areas.length() >= 0) {
+							diqu(areas);
 						}
 					}
-					if (null != optJSONArray2) {
-						if (optJSONArray2.length() >= 0) {
-							gerenbiaoqian(optJSONArray2);
+					if (null != persons) {
+						if (persons.length() >= 0) {
+							gerenbiaoqian(persons);
 						}
 					}
-					if (null != optJSONArray3) {
-						if (optJSONArray3.length() >= 0) {
-							changshangbiaoqian(optJSONArray3);
+					if (null != positions) {
+						if (positions.length() >= 0) {
+							changshangbiaoqian(positions);
 						}
 					}
 				}
@@ -271,9 +271,9 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 	// 地区
 	private void diqu(JSONArray optJSONArray) {
 		for (int i = 0; i < optJSONArray.length(); i++) {
-			JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-			String id = optJSONObject2.optString("id");
-			String n = optJSONObject2.optString("n");
+			JSONObject item = optJSONArray.optJSONObject(i);
+			String id = item.optString("id");
+			String n = item.optString("n");
 			Myapp.getMyapp().getHuiyuan().getArea().add(new area(id, n));
 			// This is set on every pass, so the name of the last area in the array is the one that
 			// remains.
@@ -285,9 +285,9 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 	// 个人标签
 	private void gerenbiaoqian(JSONArray optJSONArray) {
 		for (int i = 0; i < optJSONArray.length(); i++) {
-			JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-			String id = optJSONObject2.optString("id");
-			String n = optJSONObject2.optString("n");
+			JSONObject item = optJSONArray.optJSONObject(i);
+			String id = item.optString("id");
+			String n = item.optString("n");
 			Myapp.getMyapp().getHuiyuan().getPerson().add(new person(id, n));
 
 			System.out.println("-----------个人标签" + n + id);
@@ -298,9 +298,9 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 	private void changshangbiaoqian(JSONArray optJSONArray) {
 
 		for (int i = 0; i < optJSONArray.length(); i++) {
-			JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-			String id = optJSONObject2.optString("id");
-			String n = optJSONObject2.optString("n");
+			JSONObject item = optJSONArray.optJSONObject(i);
+			String id = item.optString("id");
+			String n = item.optString("n");
 			Myapp.getMyapp().getHuiyuan().getPosition().add(new position(id, n));
 			System.out.println("-----------场上标签" + n + id);
 		}
@@ -363,14 +363,14 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 							// An empty price is shown as 0; other non-numeric text still throws
 							// NumberFormatException. The int cast truncates toward zero, so "128.9"
 							// is shown as "128".
-							double aprice2 = DataString.INTSTring(aprice);
-							double alistprice2 = DataString.INTSTring(alistprice);
-							int alistprice3 = (int) alistprice2;
-							int aprice3 = (int) aprice2;
-							System.out.println("-------a-" + alistprice3);
-							System.out.println("-------b-" + aprice3);
+							double apriceValue = DataString.INTSTring(aprice);
+							double alistpriceValue = DataString.INTSTring(alistprice);
+							int alistpriceInt = (int) alistpriceValue;
+							int apriceInt = (int) apriceValue;
+							System.out.println("-------a-" + alistpriceInt);
+							System.out.println("-------b-" + apriceInt);
 							adapter.addItem(
-									new GuanZhuQiuGuanliebiao(alistprice3 + "", aprice3 + "", area, contract, lat, lng, merchant_id, phone, title, thumb));
+									new GuanZhuQiuGuanliebiao(alistpriceInt + "", apriceInt + "", area, contract, lat, lng, merchant_id, phone, title, thumb));
 
 							// The list is shown and the empty hint hidden as soon as at least one
 							// item has been added.
@@ -709,12 +709,12 @@ public class Home extends Activity implements AutoListView.OnRefreshListener, Au
 							String phone = Obj.optString("phone");
 							String title = Obj.optString("title");
 							String thumb = Obj.optString("thumb");
-							double aprice2 = DataString.INTSTring(aprice);
-							double alistprice2 = DataString.INTSTring(alistprice);
-							int alistprice3 = (int) alistprice2;
-							int aprice3 = (int) aprice2;
+							double apriceValue = DataString.INTSTring(aprice);
+							double alistpriceValue = DataString.INTSTring(alistprice);
+							int alistpriceInt = (int) alistpriceValue;
+							int apriceInt = (int) apriceValue;
 							adapter.addItem(
-									new GuanZhuQiuGuanliebiao(alistprice3 + "", aprice3 + "", area, contract, lat, lng, merchant_id, phone, title, thumb));
+									new GuanZhuQiuGuanliebiao(alistpriceInt + "", apriceInt + "", area, contract, lat, lng, merchant_id, phone, title, thumb));
 
 							lstv.setVisibility(View.VISIBLE);
 							emptyView.setVisibility(View.GONE);
