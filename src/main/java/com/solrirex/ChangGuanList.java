@@ -60,7 +60,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	private ShouSuoAdapter listAdapter;
 	private String guanjianzi;
 	private String mid;
-	private ChangGuanList man = null;
+	private ChangGuanList activity = null;
 
 	public double zhongdianjingdu;
 	public double zhongdianweidu;
@@ -104,7 +104,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 		// pull-to-refresh.
 		guanjianzi = getIntent().getStringExtra("shousuo");
 
-		man = this;
+		activity = this;
 
 		loadMerchants(guanjianzi, false);
 		duibishengfen(
@@ -141,7 +141,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(man, GaoDeYunTu.class));
+				startActivity(new Intent(activity, GaoDeYunTu.class));
 			}
 		});
 		xListView.setAdapter(listAdapter);
@@ -527,7 +527,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 	class ShouSuoAdapter extends ListItemAdapter<GuanJianZiShouSuo> {
 
 		public ShouSuoAdapter() {
-			super(man);
+			super(activity);
 
 		}
 
@@ -535,7 +535,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 		public View getView(int position, View con, ViewGroup parent) {
 			ItemViewHolder holder = null;
 			if (con == null) {
-				con = View.inflate(man, R.layout.zuijinliulan_item, null);
+				con = View.inflate(activity, R.layout.zuijinliulan_item, null);
 				holder = new ItemViewHolder(con);
 			}
 			// The ItemViewHolder constructor stores itself in the row tag, so this lookup works

@@ -40,7 +40,7 @@ public class DingDanXiangQing extends Activity implements View.OnClickListener {
 	private TextView diangdanshijian;
 	private ImageView iv_backBase;
 	private List<Goods> list;
-	private TestAdapter reviewAdapter;
+	private TestAdapter goodsAdapter;
 	private DingDanXiangXinDuiXiang ddxx;
 	private String mid;// 场馆id
 	
@@ -138,8 +138,8 @@ public class DingDanXiangQing extends Activity implements View.OnClickListener {
 						list.add(new Goods(court_id, day, goods_name, goods_num,new StringBuilder(String.valueOf(price)).toString(), goods_type, hour, svc));
 					}
 					
-					reviewAdapter = new TestAdapter(DingDanXiangQing.this, list);
-					listview1.setAdapter(reviewAdapter);
+					goodsAdapter = new TestAdapter(DingDanXiangQing.this, list);
+					listview1.setAdapter(goodsAdapter);
 					Utility.setListViewHeight(listview1);
 				}
 				@Override

@@ -462,9 +462,9 @@ implements AdapterView.OnItemClickListener{
 		private void diqu(JSONArray optJSONArray) {
 			Myapp.getMyapp().getHuiyuan().getArea().clear();
 			for (int i = 0; i < optJSONArray.length(); i++) {
-				JSONObject optJSONObject2 = optJSONArray.optJSONObject(i);
-				String id = optJSONObject2.optString("id");
-				String n = optJSONObject2.optString("n");
+				JSONObject item = optJSONArray.optJSONObject(i);
+				String id = item.optString("id");
+				String n = item.optString("n");
 				Myapp.getMyapp().getHuiyuan().getArea().add(new area(id, n));
 				Myapp.getMyapp().setDiqu(n);
 				finish();
