@@ -49,7 +49,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 	private UserInfo mInfo;
 	private ImageView iv_denglu_qq , iv_denglu_weibo,iv_denglu_weixin;
 	private String expires_in,openid,smssdkAppkey,smssdkAppSecret;
-	private EditText yonghuming,yonghumimas;
+	private EditText yonghuming,yonghumima;
 	SharedPreferences settings;
 	public static final String PREFS_NAME = "asdaxzx";
 	
@@ -74,7 +74,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 		findViewById(R.id.textView5).setOnClickListener(this);
 		findViewById(R.id.button1).setOnClickListener(this);
 		yonghuming = (EditText) findViewById(R.id.yonghuming);
-		yonghumimas = (EditText) findViewById(R.id.yonghumima);
+		yonghumima = (EditText) findViewById(R.id.yonghumima);
 		zidongdenglu();
 		/**
 		 * 注册微信
@@ -111,7 +111,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 			String mobile = settings.getString("mobile", "");
 			String passwd= settings.getString("passwd","");
 			yonghuming.setText(mobile);
-			yonghumimas.setText(passwd);
+			yonghumima.setText(passwd);
 			login();
 		}
 	}
@@ -174,7 +174,7 @@ public class DengLu extends Activity implements View.OnClickListener, PlatformAc
 	 */
 	private void login() {
 		String url= "https://www.app-server.example/api/member/login";
-		final String passwd = yonghumimas.getText().toString();
+		final String passwd = yonghumima.getText().toString();
 		final String mobile = yonghuming.getText().toString();
 		RequestParams params =new RequestParams();
 		params.put("mobile", mobile);
