@@ -122,7 +122,7 @@ public class ChangGuanList extends BaSeActivity_youshangjiaotupian {
 		sp_paixu = (TextView) findViewById(R.id.sp_paixu);
 		emptyView = (TextView) findViewById(R.id.texi);
 		sp_paixu.setOnClickListener(this);
-		iv_home_map(0);
+		iv_home_map(View.VISIBLE);
 		sp_qiuchang.setText("篮球场");
 		ViewTreeObserver vto2 = sp_quyu.getViewTreeObserver();
 		vto2.addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
